@@ -1,0 +1,130 @@
+package com.milanix.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.milanix.R;
+import com.milanix.entity.GRXQPLBean;
+import com.milanix.httputils.APICallBack;
+import com.milanix.httputils.NetWorkUtils;
+import com.milanix.util.SharedPreferencesUtils;
+
+public class GeRenXQPingLunActivity extends Activity {
+    private EditText et;
+    private ImageView iv_back;
+    private TextView tv,tv_go;
+    private CharSequence temp;// 监听前的text
+    private int editStart;// 光标开始位置
+    private int editEnd;// 光标结束位置
+    private final int charMaxNum = 30;// 字数限制
+    private boolean DEBUG = true;
+    private String zhi2;
+    private String ringid;
+    private String key;
+    String neirong;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gerenxqpinglun);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(clickLis);
+        ringid = getIntent().getStringExtra("ringidpl");
+        et = (EditText) findViewById(R.id.et_weizhi);
+        tv = (TextView) findViewById(R.id.tv_weizhi);
+        tv_go = (TextView) findViewById(R.id.tv_go);
+        tv_go.setOnClickListener(clickLis);
+        zhi2 = getIntent().getStringExtra("zhi2");
+        et.setText(zhi2);
+        //设置光标置于最后
+        et.setSelection(et.length());
+        et.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+                if (DEBUG)
+                    Log.i("tag", "输入文本之前的状态");
+                temp = s;
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+                if (DEBUG) {
+                    Log.i("tag", "输入文字中的状态，count是一次性输入字符数");
+                    tv.setText("还能输入" + (charMaxNum - s.length()) + "字符");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                editStart = et.getSelectionStart();
+                editEnd = et.getSelectionEnd();
+                if (temp.length() > charMaxNum) {
+                    Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
+                            Toast.LENGTH_LONG).show();
+                    // 删除多余输入的字（不会显示出来）
+                    s.delete(editStart - 1, editEnd);
+                    int tempSelection = editStart;
+                }
+            }
+        });
+
+    }
+    private View.OnClickListener clickLis=new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()){
+                case R.id.iv_back:
+                    finish();
+                    break;
+                case R.id.tv_go:
+                    if (et.length()>=10) {
+                        Init();
+                    }else if(et.length()<=10){
+                        Toast.makeText(GeRenXQPingLunActivity.this,"至少10个字",Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+            }
+        }
+    };
+
+    // 评论
+    private void Init() {
+        neirong = et.getText().toString().trim();
+        key = SharedPreferencesUtils.getString(GeRenXQPingLunActivity.this, "token");
+        String url = "http://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + neirong;
+        NetWorkUtils.newInstance(GeRenXQPingLunActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+            @Override
+            public void apiOnFailure(String result) {
+                Log.i("Inithuifu","===no===="+result);
+            }
+
+            @Override
+            public void apiOnSuccess(String result) {
+                Log.i("Inithuifu","===ok===="+result);
+                Gson gson = new Gson();
+                try {
+                    GRXQPLBean bean = gson.fromJson(result, GRXQPLBean.class);
+                    if (bean.getStatus().equals("succ")) {
+                        Toast.makeText(GeRenXQPingLunActivity.this,"评论成功!",Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

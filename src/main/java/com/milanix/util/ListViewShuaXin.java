@@ -1,0 +1,4 @@
+package com.milanix.util;
+
+public class ListViewShuaXin{
+}
