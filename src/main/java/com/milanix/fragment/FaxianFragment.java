@@ -59,6 +59,7 @@ public class FaxianFragment extends Fragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private FaXianListViewAdapter faXianAdapter;
+    private List<FaXianEntity> faXianEntities;
     private ListView recyclerView;
     private Gson gson;
     private View headerView;
@@ -185,8 +186,8 @@ public class FaxianFragment extends Fragment {
 
                 }
                 swipeRefreshLayout.setRefreshing(false);
-                faXianEntities.clear();
-                faXianEntities.addAll(faXianEntities);
+                FaxianFragment.this.faXianEntities.clear();
+                FaxianFragment.this.faXianEntities.addAll(faXianEntities);
                 faXianAdapter.notifyDataSetChanged();
             }
         });
@@ -205,7 +206,7 @@ public class FaxianFragment extends Fragment {
                 Log.i("aaaaaab", "====成功=======" + result);
                 gson = new Gson();
                 final FaXianBean faXianBean = gson.fromJson(result, FaXianBean.class);
-                final List<FaXianEntity> faXianEntities = new ArrayList<>();
+                faXianEntities = new ArrayList<>();
                 for (int i = 0; i < faXianBean.getData().size(); i++) {
                     FaXianEntity faXianEntity = new FaXianEntity();
                     faXianEntity.setId(faXianBean.getData().get(i).getId());
@@ -216,8 +217,8 @@ public class FaxianFragment extends Fragment {
                     faXianEntities.add(faXianEntity);
 
                 }
-                // Built from the first response. Later refreshes reuse this adapter through
-                // notifyDataSetChanged.
+                // Built from the first response. Later refreshes refill faXianEntities, which the
+                // click handler also reads, and reuse this adapter through notifyDataSetChanged.
                 faXianAdapter = new FaXianListViewAdapter(getActivity(), faXianEntities);
                 // Must come before setAdapter. Before API 19, adding a header after the adapter is
                 // set throws IllegalStateException.

@@ -13,9 +13,9 @@ public class APinyinComparator implements Comparator<ASortModel> {
 
         // An "@" letter sorts before any other and a "#" letter after it; all other letters
         // compare as plain strings.
-        if (o1.getSortLetters() == "@" || o2.getSortLetters() == "#") {
+        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
-        } else if (o1.getSortLetters() == "#" || o2.getSortLetters() == "@") {
+        } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
         } else {
             return o1.getSortLetters().compareTo(o2.getSortLetters());

@@ -1,0 +1,4 @@
+package com.milanix.adapter;
+
+public class MyAdapter {
+}

@@ -1,0 +1,30 @@
+package com.milanix.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码按钮的倒计时：计时中按钮不可点并显示剩余秒数，结束后恢复。
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+	private TextView mTextView;
+	private CharSequence text;
+
+	public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.mTextView = textView;
+		this.text = textView.getText();
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		mTextView.setEnabled(false);
+		mTextView.setText(millisUntilFinished / 1000 + "秒后重新发送");
+	}
+
+	@Override
+	public void onFinish() {
+		mTextView.setText(text);
+		mTextView.setEnabled(true);
+	}
+}

@@ -1,0 +1,201 @@
+package com.milanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.milanix.activity.ChongZhiPWDActivity;
+import com.milanix.activity.ForgetPWDActivity;
+import com.milanix.activity.LoginActivity;
+import com.milanix.activity.RegisterActivity;
+import com.milanix.activity.WanChengActivity;
+import com.milanix.activity.XieYiActivity;
+import com.milanix.activity.WoDe.SheZhiActivity;
+import com.milanix.fragment.WodeFragment;
+import com.milanix.util.SharedPreferencesUtils;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Login, register, forgot password, WeChat login, agreement and logout. */
+public class AccountTest extends AppTestBase {
+
+	@After
+	public void noWeixinAccount() {
+		UMShareAPI.ACCOUNT.clear();
+	}
+
+	private void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private String token() {
+		return SharedPreferencesUtils.getString(org.robolectric.RuntimeEnvironment.getApplication(), "token");
+	}
+
+	@Test
+	public void loginFromMeTabStoresTokenAndReturnsToMeTab() {
+		LoginActivity login = start(LoginActivity.class, new Intent().putExtra("wode", "66"));
+		type(login, R.id.edit_username, "13800000001");
+		type(login, R.id.edit_pwd, "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor("login", () -> token() != null);
+		assertEquals("登陆成功", lastToast());
+		assertEquals("13800000001", SharedPreferencesUtils.getString(login, "name"));
+		assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+		assertTrue(login.isFinishing());
+
+		MainActivity main = start(MainActivity.class, new Intent());
+		main.findViewById(R.id.tab_image4).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(main.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WodeFragment && !f.isHidden()));
+	}
+
+	@Test
+	public void registerSendsCodeCountsDownAndCreatesUser() {
+		RegisterActivity register = start(RegisterActivity.class, new Intent());
+		type(register, R.id.edit_photo, "13900000009");
+		Button code = register.findViewById(R.id.tv_huoquyanzhengma);
+		code.performClick();
+		waitFor("sms code", () -> server.store.sms.containsKey("13900000009"));
+		assertTrue(code.getText().toString().contains("秒"));
+		assertTrue(!code.isEnabled());
+		type(register, R.id.edit_yanzhengma, server.store.sms.get("13900000009"));
+		type(register, R.id.edit_mima, "abcdef");
+		register.findViewById(R.id.ben_register).performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+		waitFor("register reply", () -> "注册成功".equals(lastToast()));
+		assertNotNull(server.login("13900000009", "abcdef"));
+	}
+
+	@Test
+	public void forgotPasswordResetsWithTheSentCode() {
+		ForgetPWDActivity forget = start(ForgetPWDActivity.class, new Intent());
+		type(forget, R.id.et_photo, "13800000002");
+		forget.findViewById(R.id.tv_ahqyzm).performClick();
+		waitFor("code reply", () -> ReflectionHelpers.getField(forget, "huoqu") != null);
+		type(forget, R.id.edit_yanzhengma, server.store.sms.get("13800000002"));
+		forget.findViewById(R.id.tv_xiyibu).performClick();
+		Intent reset = nextStarted(forget);
+		assertEquals("13800000002", reset.getStringExtra("photo"));
+
+		ChongZhiPWDActivity chongzhi = start(ChongZhiPWDActivity.class, reset);
+		type(chongzhi, R.id.et_pwd, "654321");
+		type(chongzhi, R.id.et_pwd2, "654321");
+		chongzhi.findViewById(R.id.tv_ok).performClick();
+		assertEquals(WanChengActivity.class.getName(), nextStarted(chongzhi).getComponent().getClassName());
+		waitFor("reset reply", () -> "修改成功".equals(lastToast()));
+		assertNotNull(server.login("13800000002", "654321"));
+		assertNull(server.login("13800000002", "123456"));
+
+		WanChengActivity done = start(WanChengActivity.class, new Intent());
+		done.findViewById(R.id.tv_denglu).performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+	}
+
+	@Test
+	public void weixinLoginCreatesTheUserOnceAndCancelsWithoutAccount() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		int users = server.store.users.size();
+		login.findViewById(R.id.iv_login_weixin).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(users, server.store.users.size());
+
+		UMShareAPI.ACCOUNT.put("openid", "wx-openid-1");
+		UMShareAPI.ACCOUNT.put("screen_name", "微信用户");
+		UMShareAPI.ACCOUNT.put("profile_image_url", "http://www.appserver.example/img/wx.png");
+		UMShareAPI.ACCOUNT.put("gender", "1");
+		UMShareAPI.ACCOUNT.put("city", "杭州");
+		UMShareAPI.ACCOUNT.put("province", "浙江");
+		login.findViewById(R.id.iv_login_weixin).performClick();
+		waitFor("weixin user", () -> server.store.users.size() == users + 1);
+		login.findViewById(R.id.iv_login_weixin).performClick();
+		waitFor("second weixin login", () -> server.store.users.stream().filter(u -> "wx-openid-1".equals(u.openid)).count() == 1);
+		assertEquals(users + 1, server.store.users.size());
+	}
+
+	@Test
+	public void agreementPageIsServed() throws Exception {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		login.findViewById(R.id.tv_qieyi).performClick();
+		XieYiActivity xieyi = start(XieYiActivity.class, nextStarted(login));
+		String url = shadowOf((WebView) xieyi.findViewById(R.id.wv_xieyi)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream()) {
+			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(page, page.contains("<html") && page.contains(server.store.agreement_1));
+		}
+	}
+
+	@Test
+	public void logoutClearsLoginAndMeTabAsksAgain() {
+		loginAs("13800000001", "123456");
+		SheZhiActivity settings = start(SheZhiActivity.class, new Intent());
+		settings.findViewById(R.id.tv_tuichudenglu).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(token());
+		assertNull(SharedPreferencesUtils.getString(settings, "name"));
+		assertNull(SharedPreferencesUtils.getString(settings, "pwd"));
+		assertEquals(MainActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+
+		MainActivity main = start(MainActivity.class, new Intent());
+		main.findViewById(R.id.tab_image4).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void accountRulesRefuseBadInput() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		type(login, R.id.edit_username, "13800000001");
+		type(login, R.id.edit_pwd, "wrong1");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor("login refused", () -> "登陆失败".equals(lastToast()));
+		assertNull(token());
+
+		RegisterActivity register = start(RegisterActivity.class, new Intent());
+		type(register, R.id.edit_photo, "1380000");
+		register.findViewById(R.id.tv_huoquyanzhengma).performClick();
+		assertEquals("请输入正确的手机号", lastToast());
+		type(register, R.id.edit_photo, "13800000001");
+		register.findViewById(R.id.tv_huoquyanzhengma).performClick();
+		waitFor("sms code", () -> server.store.sms.containsKey("13800000001"));
+		type(register, R.id.edit_yanzhengma, "123456");
+		type(register, R.id.edit_mima, "abcdef");
+		register.findViewById(R.id.ben_register).performClick();
+		waitFor("existing phone", () -> "该手机已被注册".equals(lastToast()));
+
+		ForgetPWDActivity forget = start(ForgetPWDActivity.class, new Intent());
+		type(forget, R.id.et_photo, "13800000002");
+		forget.findViewById(R.id.tv_ahqyzm).performClick();
+		waitFor("code reply", () -> ReflectionHelpers.getField(forget, "huoqu") != null);
+		String wrong = server.store.sms.get("13800000002").equals("000000") ? "111111" : "000000";
+		type(forget, R.id.edit_yanzhengma, wrong);
+		forget.findViewById(R.id.tv_xiyibu).performClick();
+		assertEquals("验证码不正确", lastToast());
+
+		ChongZhiPWDActivity chongzhi = start(ChongZhiPWDActivity.class, new Intent().putExtra("photo", "13800000002"));
+		type(chongzhi, R.id.et_pwd, "654321");
+		type(chongzhi, R.id.et_pwd2, "654322");
+		chongzhi.findViewById(R.id.tv_ok).performClick();
+		assertEquals("两次密码不一致", lastToast());
+		assertNotNull(server.login("13800000002", "123456"));
+	}
+}

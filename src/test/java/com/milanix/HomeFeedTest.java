@@ -1,0 +1,122 @@
+package com.milanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
+import com.milanix.activity.BiaoQianActivity;
+import com.milanix.activity.BiaoQianXiangQingActivity;
+import com.milanix.activity.GeRenXiangQingActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Home feed with load more and refresh; the tag list and a tag's feed. */
+public class HomeFeedTest extends AppTestBase {
+
+	@Test
+	public void feedLoadsPagesStopsOnEmptyRefreshesAndOpensDetail() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent());
+		LoadMoreRecyclerView list = (LoadMoreRecyclerView) main.findViewById(R.id.list);
+		waitFor("page 1", () -> texts(list).contains("香囊制作"));
+		String card = texts(list.findViewHolderForAdapterPosition(0).itemView);
+		assertEquals("2|香囊制作|香方,香文化|9号|2|1|2|", card.replace("赞 |", "").replace("收藏 |", "").replace("评论 |", ""));
+		assertEquals(4, list.getAdapter().getItemCount());
+
+		loadMore(list);
+		waitFor("page 2", () -> all(list).contains("周末香席"));
+		assertEquals("2", list.getTag().toString());
+		assertFalse(all(list).contains("香囊制作"));
+		loadMore(list);
+		waitFor("page 3", () -> all(list).contains("沉香入门") && list.getAdapter().getItemCount() == 2);
+		loadMore(list);
+		waitFor("page 4 is empty", () -> "4".equals(list.getTag().toString()) && !all(list).contains("加载中"));
+		assertEquals(2, list.getAdapter().getItemCount());
+		loadMore(list);
+		assertEquals("load-more stopped", "4", list.getTag().toString());
+
+		main.findViewById(R.id.tv_remen).performClick();
+		waitFor("热门 reloads page 1", () -> all(list).contains("香囊制作"));
+		SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+		server.store.rings.removeIf(r -> r.id == 10);
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor("refresh reloads page 1", () -> all(list).contains("宋代香事") && !all(list).contains("香囊制作"));
+		list.scrollBy(0, -100000);
+		list.findViewHolderForAdapterPosition(0).itemView.performClick();
+		Intent detail = nextStarted(main);
+		assertEquals(GeRenXiangQingActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("9", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void tagsListAndTagFeedShowOnlyThatTag() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		main.findViewById(R.id.iv_biaoqian).performClick();
+		BiaoQianActivity tags = start(BiaoQianActivity.class, nextStarted(main));
+		GridView grid = (GridView) tags.findViewById(R.id.gv_qian);
+		waitFor("tags", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 7);
+		assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("香道|品香之道"));
+		grid.performItemClick(null, 0, 0);
+		Intent in = nextStarted(tags);
+		assertEquals("1", in.getStringExtra("biaoqianid"));
+
+		BiaoQianXiangQingActivity feed = start(BiaoQianXiangQingActivity.class, in);
+		assertEquals("香道", ((TextView) feed.findViewById(R.id.tv_titlename)).getText().toString());
+		LoadMoreRecyclerView list = (LoadMoreRecyclerView) feed.findViewById(R.id.list_biaoqian);
+		waitFor("tag feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+		String shown = all(list);
+		assertTrue(shown, shown.contains("打香篆") && shown.contains("周末香席") && shown.contains("初识香道"));
+		assertFalse(shown.contains("香囊制作"));
+		loadMore(list);
+		waitFor("page 2 is empty", () -> "2".equals(list.getTag().toString()) && list.getAdapter().getItemCount() == 3);
+		loadMore(list);
+		assertEquals("2", list.getTag().toString());
+	}
+
+	/** Scrolls to the end as a user would, then lets the screen's 1 s delay pass. */
+	private void loadMore(LoadMoreRecyclerView list) {
+		list.scrollBy(0, -100000);
+		list.scrollBy(0, 100000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+	}
+
+	/** The text of every row, bound through the view's adapter as the view binds it. */
+	static String all(RecyclerView list) {
+		RecyclerView.Adapter a = list.getAdapter();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < a.getItemCount(); i++) {
+			RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+			a.bindViewHolder(h, i);
+			sb.append(texts(h.itemView));
+		}
+		return sb.toString();
+	}
+
+	static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			sb.append(((TextView) v).getText()).append('|');
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+}
