@@ -36,7 +36,7 @@ public class HomeFeedTest extends AppTestBase {
 		assertEquals("2|香囊制作|香方,香文化|9号|2|1|2|", card.replace("赞 |", "").replace("收藏 |", "").replace("评论 |", ""));
 		assertEquals(4, list.getAdapter().getItemCount());
 
-		loadMore(list);
+		assertTrue(loadMore(list));
 		waitFor("page 2", () -> all(list).contains("周末香席"));
 		assertEquals("2", list.getTag().toString());
 		assertFalse(all(list).contains("香囊制作"));
@@ -45,8 +45,8 @@ public class HomeFeedTest extends AppTestBase {
 		loadMore(list);
 		waitFor("page 4 is empty", () -> "4".equals(list.getTag().toString()) && !all(list).contains("加载中"));
 		assertEquals(2, list.getAdapter().getItemCount());
-		loadMore(list);
-		assertEquals("load-more stopped", "4", list.getTag().toString());
+		assertFalse("load-more stopped", loadMore(list));
+		assertEquals("4", list.getTag().toString());
 
 		main.findViewById(R.id.tv_remen).performClick();
 		waitFor("热门 reloads page 1", () -> all(list).contains("香囊制作"));
@@ -85,15 +85,18 @@ public class HomeFeedTest extends AppTestBase {
 		assertFalse(shown.contains("香囊制作"));
 		loadMore(list);
 		waitFor("page 2 is empty", () -> "2".equals(list.getTag().toString()) && list.getAdapter().getItemCount() == 3);
-		loadMore(list);
+		assertFalse(loadMore(list));
 		assertEquals("2", list.getTag().toString());
 	}
 
-	/** Scrolls to the end as a user would, then lets the screen's 1 s delay pass. */
-	private void loadMore(LoadMoreRecyclerView list) {
+	/** Scrolls to the end as a user would and lets the screen's 1 s delay pass; true when the loading footer showed. */
+	private boolean loadMore(LoadMoreRecyclerView list) {
 		list.scrollBy(0, -100000);
 		list.scrollBy(0, 100000);
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean footer = all(list).contains("加载中");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		return footer;
 	}
 
 	/** The text of every row, bound through the view's adapter as the view binds it. */
