@@ -44,14 +44,14 @@ public class GeRenXiangQingQingAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_grxq_pinglun, parent, false);
+            convertView = inflater.inflate(R.layout.item_wenzhang_pinglun, parent, false);
         }
         GRXQpinglunBean bean = list.get(position);
-        ImageLoaderUtils.ImageUtils(bean.getMember_face(), (ImageView) convertView.findViewById(R.id.iv_pl_face));
-        ((TextView) convertView.findViewById(R.id.tv_pl_name)).setText(bean.getMember_name());
-        ((TextView) convertView.findViewById(R.id.tv_pl_level)).setText("Lv" + bean.getMember_level());
-        ((TextView) convertView.findViewById(R.id.tv_pl_time)).setText(bean.getAdd_time());
-        ((TextView) convertView.findViewById(R.id.tv_pl_contents)).setText(bean.getContents());
+        ImageLoaderUtils.ImageUtils(bean.getMember_face(), (ImageView) convertView.findViewById(R.id.iv_pinglun_touxiang));
+        ((TextView) convertView.findViewById(R.id.tv_pinglun_name)).setText(bean.getMember_name());
+        ((TextView) convertView.findViewById(R.id.tv_pinglun_lv)).setText("Lv" + bean.getMember_level());
+        ((TextView) convertView.findViewById(R.id.tv_pinglun_time)).setText(bean.getAdd_time());
+        ((TextView) convertView.findViewById(R.id.tv_pinglun_neirong)).setText(bean.getContents());
         return convertView;
     }
 }
