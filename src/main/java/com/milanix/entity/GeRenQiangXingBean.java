@@ -136,39 +136,16 @@ public class GeRenQiangXingBean {
         }
     }
 
-    public static class WonderBean {
-        private String number;
+    public static class WonderBean extends FaXianXQBase.WonderBean {
         private String self_state;
-        private String status;
         private String wonder_number;
-        private List<DataBean> data;
-
-        public String getNumber() {
-            return number;
-        }
 
         public String getSelf_state() {
             return self_state;
         }
 
-        public String getStatus() {
-            return status;
-        }
-
         public String getWonder_number() {
             return wonder_number;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
-
-        public static class DataBean {
-            private String face;
-
-            public String getFace() {
-                return face;
-            }
         }
     }
 }

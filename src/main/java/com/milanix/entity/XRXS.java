@@ -1,43 +1,9 @@
 package com.milanix.entity;
 
-public class XRXS {
-    private String id;
-    private String title;
-    private String title_image;
-    private String browsing_times;
+import com.milanix.base.FaXianEntity;
+
+public class XRXS extends FaXianEntity {
     private String content_type;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitle_image() {
-        return title_image;
-    }
-
-    public void setTitle_image(String title_image) {
-        this.title_image = title_image;
-    }
-
-    public String getBrowsing_times() {
-        return browsing_times;
-    }
-
-    public void setBrowsing_times(String browsing_times) {
-        this.browsing_times = browsing_times;
-    }
 
     public void setContent_type(String content_type) {
         this.content_type = content_type;
