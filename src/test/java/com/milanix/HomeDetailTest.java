@@ -57,18 +57,33 @@ public class HomeDetailTest extends AppTestBase {
 
 	@Test
 	public void likeAndCollectToggleAndFeedCountsFollow() {
-		loginAs("13800000001", "123456");
-		GeRenXiangQingActivity a = open("10").get();
+		ActivityController<GeRenXiangQingActivity> c = open("10");
+		GeRenXiangQingActivity a = c.get();
 		CheckBox zan = (CheckBox) a.findViewById(R.id.cb_zan), coll = (CheckBox) a.findViewById(R.id.cb_chooise);
 		assertFalse(zan.isChecked() || coll.isChecked());
 		zan.performClick();
+		assertEquals("3", nextStarted(a).getStringExtra("zan"));
+		coll.performClick();
+		Intent in = nextStarted(a);
+		assertEquals("0", in.getStringExtra("shoucang"));
+		assertFalse(zan.isChecked() || coll.isChecked());
+		LoginActivity login = start(LoginActivity.class, in);
+		((EditText) login.findViewById(R.id.edit_username)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor("login", login::isFinishing);
+		c.pause().resume();
+
+		zan.performClick();
 		waitFor("liked", () -> "点赞成功".equals(lastToast()));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(zan.isChecked());
 		assertEquals(3, ((GridView) a.findViewById(R.id.grid)).getAdapter().getCount());
-		assertTrue(server.store.likes.stream().anyMatch(p -> p.user == 1 && p.item == 10));
+		assertEquals(1, server.store.likes.stream().filter(p -> p.user == 1 && p.item == 10).count());
 		coll.performClick();
 		waitFor("collected", () -> "收藏成功!".equals(lastToast()));
-		assertTrue(coll.isChecked() && server.store.ring_colls.stream().anyMatch(p -> p.user == 1 && p.item == 10));
+		assertTrue(coll.isChecked());
+		assertEquals(1, server.store.ring_colls.stream().filter(p -> p.user == 1 && p.item == 10).count());
 
 		MainActivity home = start(MainActivity.class, new Intent());
 		waitFor("feed counts", () -> HomeFeedTest.all((android.support.v7.widget.RecyclerView) home.findViewById(R.id.list))

@@ -403,6 +403,9 @@ public class GeRenXiangQingActivity extends Activity {
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             Log.i("awdwad", "首页点赞");
                             if (GeRenXiangQingActivity.this.token == null) {
+                                compoundButton.setOnCheckedChangeListener(null);
+                                compoundButton.setChecked(!b);
+                                compoundButton.setOnCheckedChangeListener(this);
                                 Intent loginIntent = new Intent(
                                         GeRenXiangQingActivity.this,
                                         LoginActivity.class);
@@ -437,6 +440,9 @@ public class GeRenXiangQingActivity extends Activity {
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             if (token == null) {
                                 Log.i("awad", "key===null");
+                                compoundButton.setOnCheckedChangeListener(null);
+                                compoundButton.setChecked(!b);
+                                compoundButton.setOnCheckedChangeListener(this);
                                 Intent in = new Intent(GeRenXiangQingActivity.this, LoginActivity.class);
                                 in.putExtra("shoucang", "0");
                                 startActivity(in);
