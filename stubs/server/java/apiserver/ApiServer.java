@@ -33,6 +33,8 @@ public class ApiServer {
 
     /** The state; reset() replaces it with a fresh copy of the seed. */
     public volatile Store store;
+    /** Each request since the last reset(), as "http|https path?query" (the query as sent, still encoded). */
+    public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r);
         t.setDaemon(true);
@@ -78,6 +80,7 @@ public class ApiServer {
     public synchronized void reset() {
         try {
             store = Store.load(SEED);
+            requests.clear();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -161,6 +164,8 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
+            String query = ex.getRequestURI().getRawQuery();
+            requests.add((ex instanceof com.sun.net.httpserver.HttpsExchange ? "https " : "http ") + path + (query == null ? "" : "?" + query));
             if (path.contains("/img/") && path.endsWith(".png")) {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 byte[] png = store.uploads.get(name);

@@ -103,7 +103,7 @@ public class HomeFeedTest extends AppTestBase {
 	static String all(RecyclerView list) {
 		RecyclerView.Adapter a = list.getAdapter();
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < a.getItemCount(); i++) {
+		for (int i = 0; a != null && i < a.getItemCount(); i++) {
 			RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
 			a.bindViewHolder(h, i);
 			sb.append(texts(h.itemView));

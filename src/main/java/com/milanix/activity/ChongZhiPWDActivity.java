@@ -62,7 +62,7 @@ public class ChongZhiPWDActivity extends Activity {
 	}
 
 	private void Init() {
-		String url = "http://www.appserver.example/Appv3/account/password_recover?mobile=" + photo + "&new_password="
+		String url = "https://www.appserver.example/Appv3/account/password_recover?mobile=" + photo + "&new_password="
 				+ et_pwd.getText().toString().trim();
 		NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
 

@@ -104,7 +104,7 @@ public class GRXQHuiFuActivity extends Activity {
 	private void Init() {
 		neirong = et.getText().toString().trim();
 		key = SharedPreferencesUtils.getString(GRXQHuiFuActivity.this, "token");
-		String url = "http://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key
+		String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key
 				+ "&contents=" + neirong+"&far_name="+name;
 		NetWorkUtils.newInstance(GRXQHuiFuActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
 

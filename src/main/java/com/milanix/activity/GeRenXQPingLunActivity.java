@@ -104,7 +104,7 @@ public class GeRenXQPingLunActivity extends Activity {
     private void Init() {
         neirong = et.getText().toString().trim();
         key = SharedPreferencesUtils.getString(GeRenXQPingLunActivity.this, "token");
-        String url = "http://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + neirong;
+        String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + neirong;
         NetWorkUtils.newInstance(GeRenXQPingLunActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

@@ -264,7 +264,7 @@ public class LoginActivity extends Activity {
         name = edit_username.getText().toString().trim();
         pwd = edit_pwd.getText().toString().trim();
 
-        String url = "http://www.appserver.example/Appv3/account/login?username=" + name + "&password=" + pwd;
+        String url = "https://www.appserver.example/Appv3/account/login?username=" + name + "&password=" + pwd;
         NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

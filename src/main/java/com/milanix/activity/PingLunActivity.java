@@ -41,7 +41,7 @@ public class PingLunActivity extends Activity {
 				return;
 			}
 			String key = SharedPreferencesUtils.getString(PingLunActivity.this, "token");
-			String url = "http://www.appserver.example/Appv3/Shopm/shop_eva?key=" + key + "&shop_id=" + getIntent().getStringExtra("shop_id")
+			String url = "https://www.appserver.example/Appv3/Shopm/shop_eva?key=" + key + "&shop_id=" + getIntent().getStringExtra("shop_id")
 					+ "&content=" + Uri.encode(et_pinglun.getText().toString().trim()) + "&evaluate=" + (int) rb_xingji.getRating();
 			NetWorkUtils.newInstance(PingLunActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 				@Override

@@ -110,7 +110,7 @@ public class PublishedActivity extends Activity {
 
 	private void fabu() {
 		String key = SharedPreferencesUtils.getString(this, "token");
-		String url = "http://www.appserver.example/Appv3/xiangring/release_ring?key=" + key
+		String url = "https://www.appserver.example/Appv3/xiangring/release_ring?key=" + key
 				+ "&title=" + Uri.encode(et_title.getText().toString().trim())
 				+ "&contents=" + Uri.encode(et_contents.getText().toString().trim())
 				+ "&label=" + Uri.encode(bq == null ? "" : bq) + "&release_addr=" + Uri.encode(addr);

@@ -128,7 +128,7 @@ public class RegisterActivity extends Activity {
     private void Init() {
         pwd = edit_mima.getText().toString().trim();
 
-        String url = "http://api.service.example/Appv3/account/register?username=" + Uri.encode(photo) + "&password=" + Uri.encode(pwd);
+        String url = "https://api.service.example/Appv3/account/register?username=" + Uri.encode(photo) + "&password=" + Uri.encode(pwd);
         NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

@@ -108,7 +108,7 @@ public class ShangJiaXiangQingActivity extends Activity {
             key="";
         }
         Log.i("iiawdawii", "=======id==adapter====" + shop_id);
-        String url = "http://www.backend.example/Appv3/Shop/get_shop_details?shop_id=" + shop_id+"&page=1&key="+key;
+        String url = "https://www.backend.example/Appv3/Shop/get_shop_details?shop_id=" + shop_id+"&page=1&key="+key;
         NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
@@ -406,7 +406,7 @@ public class ShangJiaXiangQingActivity extends Activity {
 
 
     private void ShouCang(){
-        String url="http://www.backend.example/Appv3/Shopm/shop_coll?key="+key+"&shop_id="+shop_id;
+        String url="https://www.backend.example/Appv3/Shopm/shop_coll?key="+key+"&shop_id="+shop_id;
         NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

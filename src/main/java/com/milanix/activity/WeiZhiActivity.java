@@ -48,7 +48,7 @@ public class WeiZhiActivity extends Activity {
 		findViewById(R.id.iv_back).setOnClickListener(clickLis);
 		findViewById(R.id.tv_queding).setOnClickListener(clickLis);
 		String key = SharedPreferencesUtils.getString(this, "token");
-		String url = "http://www.appserver.example/Appv3/Shop/shop_list?key=" + key;
+		String url = "https://www.appserver.example/Appv3/Shop/shop_list?key=" + key;
 		NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 			@Override
 			public void apiOnFailure(String result) {

@@ -48,7 +48,7 @@ public class MilaNixFragment extends Fragment {
             }
         });
         String token = SharedPreferencesUtils.getString(getActivity(), "token");
-        String url = "http://www.appserver.example/Appv3/Shop/shop_list?key=" + token;
+        String url = "https://www.appserver.example/Appv3/Shop/shop_list?key=" + token;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

@@ -95,7 +95,7 @@ public class ShouYeFragment extends Fragment {
     }
 
     private void shuaxin() {
-        final String url = "http://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
+        final String url = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
@@ -146,7 +146,7 @@ public class ShouYeFragment extends Fragment {
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
         Log.i("gsefe","===token===="+"首页加载");
-        final String url = "http://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
+        final String url = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
@@ -201,7 +201,7 @@ public class ShouYeFragment extends Fragment {
                                     public void run() {
                                         int num = Integer.parseInt(recyclerView.getTag().toString());
                                         recyclerView.setTag(++num);
-                                        final String uurl = "http://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + recyclerView.getTag() + "&key=" + token;
+                                        final String uurl = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + recyclerView.getTag() + "&key=" + token;
                                         Log.i("gsefe","===token===="+"刷新");
                                         NetWorkUtils.newInstance(getActivity()).apiCall(uurl, 5050, null, null, new APICallBack() {
                                             @Override

@@ -51,7 +51,7 @@ public class myDialog extends Dialog {
             in.putExtra("qiandao","qd");
             getContext().startActivity(in);
         }else{
-                String url = "http://www.app.example/Appv3/member/sign?key="+key;
+                String url = "https://www.app.example/Appv3/member/sign?key="+key;
                 NetWorkUtils.newInstance(getContext()).apiCall(url, 5050, null, null, new APICallBack() {
                     @Override
                     public void apiOnFailure(String result) {

@@ -82,7 +82,7 @@ public class GeRenRenZhengActivity extends Activity {
     }
 
     protected void tiJiao() {
-        String url = "http://www.appserver.example/Appv3/member/person_auth?key=" + key
+        String url = "https://www.appserver.example/Appv3/member/person_auth?key=" + key
                 + "&real_name=" + et_name.getText().toString().trim()
                 + "&id_number=" + et_number.getText().toString().trim();
         NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, files(), new APICallBack() {

@@ -25,7 +25,7 @@ public class QiYeRenZhengActivity extends GeRenRenZhengActivity {
 
     @Override
     protected void tiJiao() {
-        String url = "http://www.appserver.example/Appv3/member/company_auth?key=" + key;
+        String url = "https://www.appserver.example/Appv3/member/company_auth?key=" + key;
         NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, files(), new APICallBack() {
             @Override
             public void apiOnSuccess(String result) {

@@ -50,7 +50,7 @@ public class ShouCangActivity extends Activity {
         }
     };
     private void Init(){
-        String url = "http://www.service.example/Appv3/member/my_coll?key="+key;
+        String url = "https://www.service.example/Appv3/member/my_coll?key="+key;
         NetWorkUtils.newInstance(this).apiCall(url,5050,null,null,new APICallBack(){
 
             @Override

@@ -307,7 +307,7 @@ public class XuanZeFuWuActivity extends Activity {
 
         RequestBody requestBody = builder.build();
 
-        Request request = new Request.Builder().url("http://api.example/Appv3/shopm/store_settle?").post(requestBody).build();
+        Request request = new Request.Builder().url("https://api.example/Appv3/shopm/store_settle?").post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {

@@ -94,7 +94,7 @@ public class YiJianFanKuiActivity extends Activity{
 
     private void Init() {
         String wen = et.getText().toString().trim();
-        String url = "http://api.example/Appv3/member/feedback?" +
+        String url = "https://api.example/Appv3/member/feedback?" +
                 "key=" + key +
                 "&contents=" + wen;
         NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {

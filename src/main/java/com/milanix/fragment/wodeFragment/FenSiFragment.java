@@ -61,7 +61,7 @@ public class FenSiFragment extends Fragment {
                 Log.i("avse", "=====position======" + position);
             }
         });
-        String url = "http://www.service-host.example/Appv3/member/fans_list?key="+key;
+        String url = "https://www.service-host.example/Appv3/member/fans_list?key="+key;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
 
             @Override

@@ -84,7 +84,7 @@ public class LianXiRenFragment extends Fragment {
         });
 
 
-        String url = "http://www.service-host.example/Appv3/member/concerns_list?key="+key;
+        String url = "https://www.service-host.example/Appv3/member/concerns_list?key="+key;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
 
             @Override
