@@ -74,6 +74,7 @@ public class SheZhiActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             if(!huancun.equals("0K")){
                                 DataCleanManager.clearAllCache(SheZhiActivity.this);
+                                huancun = "0K";
                                 tv_daxiao.setText("0k");
                                 Toast.makeText(SheZhiActivity.this, "缓存已清理!", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();

@@ -27,6 +27,9 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wodexiaoxi);
         initViews();
+        //重建时取回已恢复的Fragment
+        xiaoxiFragment = (XiaoxiFragment) getFragmentManager().findFragmentByTag("xiaoxi");
+        xiRenFragment = (LianXiRenFragment) getFragmentManager().findFragmentByTag("lianxiren");
         //默认选中RadioGroup第一个按钮
         select(R.id.tab_image1);
     }
@@ -60,7 +63,7 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
                 }else {
                     //否则就创建,然后加入改布局
                     xiaoxiFragment = new XiaoxiFragment();
-                    ft.add(R.id.fragment_container, xiaoxiFragment);
+                    ft.add(R.id.fragment_container, xiaoxiFragment, "xiaoxi");
                 }
                 break;
             case R.id.tab_image2: //联系人-点击
@@ -68,7 +71,7 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
                     ft.show(xiRenFragment);
                 }else {
                     xiRenFragment = new LianXiRenFragment();
-                    ft.add(R.id.fragment_container, xiRenFragment);
+                    ft.add(R.id.fragment_container, xiRenFragment, "lianxiren");
                 }
                 break;
         }

@@ -27,6 +27,9 @@ public class XinDeFenSiActivity extends Activity implements RadioGroup.OnChecked
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xindefensi);
         initViews();
+        //重建时取回已恢复的Fragment
+        guanZhuFragment = (GuanZhuFragment) getFragmentManager().findFragmentByTag("guanzhu");
+        fenSiFragment = (FenSiFragment) getFragmentManager().findFragmentByTag("fensi");
         //默认选中RadioGroup第一个按钮
         select(R.id.tab_guanzhu);
     }
@@ -60,7 +63,7 @@ public class XinDeFenSiActivity extends Activity implements RadioGroup.OnChecked
                 }else {
                     //否则就创建,然后加入改布局
                     guanZhuFragment = new GuanZhuFragment();
-                    ft.add(R.id.fragment_fensicontainer, guanZhuFragment);
+                    ft.add(R.id.fragment_fensicontainer, guanZhuFragment, "guanzhu");
                 }
                 break;
             case R.id.tab_fensi: //粉丝-点击
@@ -68,7 +71,7 @@ public class XinDeFenSiActivity extends Activity implements RadioGroup.OnChecked
                     ft.show(fenSiFragment);
                 }else {
                     fenSiFragment = new FenSiFragment();
-                    ft.add(R.id.fragment_fensicontainer, fenSiFragment);
+                    ft.add(R.id.fragment_fensicontainer, fenSiFragment, "fensi");
                 }
                 break;
         }

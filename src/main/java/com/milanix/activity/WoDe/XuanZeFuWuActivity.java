@@ -138,7 +138,6 @@ public class XuanZeFuWuActivity extends Activity {
                         Toast.makeText(XuanZeFuWuActivity.this, "带*为必填项", Toast.LENGTH_SHORT).show();
                     } else {
                         uploadImg();
-                        Toast.makeText(XuanZeFuWuActivity.this, "3个工作日内,禾木工作人员会对您的资料进行审核,届时将会把审核结果以短信的形式通知您", Toast.LENGTH_LONG).show();
                     }
                     break;
                 default:
@@ -216,6 +215,7 @@ public class XuanZeFuWuActivity extends Activity {
                 for (int j = 0; j < str.length; j++) {
                     if (str[j].equals(buttonView.getText().toString())) {
                         str[j] = "";
+                        dianpuleixing = null;
                     }
                     if (str[j].equals("")) {
                         i--;
@@ -313,11 +313,23 @@ public class XuanZeFuWuActivity extends Activity {
             public void onFailure(Call call, final IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
                 Log.i("iusc", "=====666==no=====" + e.getLocalizedMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(XuanZeFuWuActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i("iusc", "=====666==yes=====" + response.body().string());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(XuanZeFuWuActivity.this, "3个工作日内,禾木工作人员会对您的资料进行审核,届时将会把审核结果以短信的形式通知您", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }

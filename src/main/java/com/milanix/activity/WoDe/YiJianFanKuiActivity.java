@@ -1,6 +1,7 @@
 package com.milanix.activity.WoDe;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -69,7 +70,7 @@ public class YiJianFanKuiActivity extends Activity{
                     Toast.makeText(getApplicationContext(),
                             "你输入的字数已经超过了限制！", Toast.LENGTH_LONG)
                             .show();
-                    editable.delete(editStart-1, editEnd);
+                    editable.delete(editStart-(editable.length()-charMaxNum), editEnd);
                     int tempSelection = editStart;
                 }
             }
@@ -96,7 +97,7 @@ public class YiJianFanKuiActivity extends Activity{
         String wen = et.getText().toString().trim();
         String url = "https://api.example/Appv3/member/feedback?" +
                 "key=" + key +
-                "&contents=" + wen;
+                "&contents=" + Uri.encode(wen);
         NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
                     @Override
                     public void apiOnSuccess(String results) {
