@@ -337,12 +337,12 @@ public class MapMilaNixActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        mMapView.onDestroy();
         super.onDestroy();
         bdA.recycle();
         // 关闭定位
         mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
         mMapView = null;
     }
 

@@ -255,7 +255,7 @@ public class ShangJiaXiangQingActivity extends Activity {
         for (int i = 0; i < tup.length; i++) {
             ImageView img = new ImageView(ShangJiaXiangQingActivity.this);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            img.setBackgroundResource(resid[i]);
+            img.setBackgroundResource(resid[i % resid.length]);
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
             img.setLayoutParams(lp);
             views.add(img);
@@ -403,6 +403,12 @@ public class ShangJiaXiangQingActivity extends Activity {
             handler.postDelayed(r, 5000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(r);
+        super.onDestroy();
+    }
 
 
     private void ShouCang(){

@@ -83,7 +83,12 @@ public class MyItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Log.i("vavav","======"+mValues.get(position).getDizhi());
         // The level arrives as a string "1" to "5"; level n shows markers dengji1 through dengji
         // n, e.g. "3" shows dengji1, dengji2 and dengji3. A null level throws here, and any other
-        // string changes no marker.
+        // string shows no marker. All start hidden, as a recycled row may show another shop's.
+        viewHolder.dengji1.setVisibility(View.GONE);
+        viewHolder.dengji2.setVisibility(View.GONE);
+        viewHolder.dengji3.setVisibility(View.GONE);
+        viewHolder.dengji4.setVisibility(View.GONE);
+        viewHolder.dengji5.setVisibility(View.GONE);
         if(mValues.get(position).getDengji1().equals("1")){
             viewHolder.dengji1.setVisibility(View.VISIBLE);
         }else if(mValues.get(position).getDengji1().equals("2")){
@@ -106,13 +111,19 @@ public class MyItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.dengji5.setVisibility(View.VISIBLE);
         }
 
-        // getShang must not be null. The "1" check runs first, so an empty shang image below can
-        // still hide the icon again.
+        // getShang must not be null. The four icons start hidden and without the image of a
+        // recycled row. The "1" check runs first, so an empty shang image below can still hide
+        // the icon again.
+        viewHolder.shang.setVisibility(View.GONE);
+        viewHolder.lv.setVisibility(View.GONE);
+        viewHolder.shi.setVisibility(View.GONE);
+        viewHolder.huo.setVisibility(View.GONE);
+        viewHolder.shang.setImageDrawable(null);
         if(mValues.get(position).getShang().equals("1")){
             viewHolder.shang.setVisibility(View.VISIBLE);
         }
-        // The same rule holds for all four icons: a null URL leaves visibility as it is, an empty
-        // string hides the icon, and any other value shows it and loads the image into it.
+        // The same rule holds for all four icons: a null URL leaves visibility as set above, an
+        // empty string hides the icon, and any other value shows it and loads the image into it.
         if(mValues.get(position).getShang_img()!=null){
             if(mValues.get(position).getShang_img().equals("")){
                 viewHolder.shang.setVisibility(View.GONE);

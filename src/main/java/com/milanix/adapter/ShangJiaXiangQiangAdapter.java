@@ -84,10 +84,15 @@ public class ShangJiaXiangQiangAdapter extends BaseAdapter {
         holder.dengji.setText(bean.getUser_level());
         holder.neirong.setText(bean.getContent());
         // Star rating below: evaluate "n" for n from "1" to "5" shows stars xingji1 through xingji
-        // n, e.g. "4" shows four stars. A null evaluate throws, and any other string changes no
-        // star.
+        // n, e.g. "4" shows four stars. A null evaluate throws, and any other string shows no
+        // star. All start hidden, as a recycled row may show the previous row's stars.
         Log.i("asas","====内容======="+bean.getContent());
         //设置星级
+        holder.xingji1.setVisibility(View.GONE);
+        holder.xingji2.setVisibility(View.GONE);
+        holder.xingji3.setVisibility(View.GONE);
+        holder.xingji4.setVisibility(View.GONE);
+        holder.xingji5.setVisibility(View.GONE);
         if(bean.getEvaluate().equals("1")){
             holder.xingji1.setVisibility(View.VISIBLE);
         }else if(bean.getEvaluate().equals("2")){
