@@ -39,7 +39,9 @@ import com.milanix.fragment.WodeFragment;
 import com.milanix.util.myDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,7 @@ public class MeTest extends AppTestBase {
 	public void collectionsShowWhatThisUserCollectedAndFollowToggles() {
 		loginAs("13800000001", "123456");
 		assertEquals(List.of("沉香入门", "周末香席", "一炉香舍"), collections());
+		overHttps("/Appv3/member/my_coll?");
 
 		GeRenXiangQingActivity ring = start(GeRenXiangQingActivity.class, new Intent().putExtra("id", "2"));
 		CheckBox cb = ring.findViewById(R.id.cb_chooise);
@@ -93,6 +96,7 @@ public class MeTest extends AppTestBase {
 		GeRenDengJiActivity a = start(GeRenDengJiActivity.class, new Intent());
 		waitFor("level", () -> text(a, R.id.tv_lv).equals("Lv3"));
 		assertEquals("您距离下一级差50经验", text(a, R.id.tv_jingyan));
+		overHttps("/Appv3/member/member_level?");
 		new myDialog(a).showDialog(R.layout.dialog);
 		waitFor("sign-in", () -> server.store.user(1).experience == 260);
 		GeRenDengJiActivity b = start(GeRenDengJiActivity.class, new Intent());
@@ -132,6 +136,8 @@ public class MeTest extends AppTestBase {
 		assertEquals(List.of("王沉", "Amy", "9号"), names(a, R.id.acountry_lvcountry));
 		a.findViewById(R.id.tab_fensi).performClick();
 		assertEquals(List.of("王沉", "Amy"), names(a, R.id.acountry_lvcountry_fensi));
+		overHttps("/Appv3/member/fans_list?");
+		assertEquals(2, fragmentsAfterRecreate(XinDeFenSiActivity.class, R.id.tab_fensi));
 
 		server.store.follows.clear();
 		XinDeFenSiActivity b = start(XinDeFenSiActivity.class, new Intent());
@@ -147,6 +153,7 @@ public class MeTest extends AppTestBase {
 		assertTrue(StartTest.visibleText(a.getWindow().getDecorView()).contains("暂无消息"));
 		a.findViewById(R.id.tab_image2).performClick();
 		assertEquals(List.of("Amy", "王沉", "9号"), names(a, R.id.acountry_lvcountry));
+		assertEquals(2, fragmentsAfterRecreate(WoDeXiaoXi.class, R.id.tab_image2));
 		ListView lv = a.findViewById(R.id.acountry_lvcountry);
 		LianXiRenAdapter ad = (LianXiRenAdapter) lv.getAdapter();
 		List<String> headers = new ArrayList<>();
@@ -190,12 +197,12 @@ public class MeTest extends AppTestBase {
 
 		s2.findViewById(R.id.rl_yijianfankui).performClick();
 		YiJianFanKuiActivity y = start(YiJianFanKuiActivity.class, nextStarted(s2));
-		((EditText) y.findViewById(R.id.et_weizhi)).setText("希望增加香谱");
+		((EditText) y.findViewById(R.id.et_weizhi)).setText("希望增加香谱 & 香席#2");
 		y.findViewById(R.id.tv_tijiao).performClick();
 		waitFor("feedback sent", y::isFinishing);
 		assertEquals("谢谢您的意见,我们会把禾木做的更好!", lastToast());
 		Store.Feedback fb = server.store.feedback.get(0);
-		assertEquals(List.of(1, "希望增加香谱"), List.of(fb.user, fb.contents));
+		assertEquals(List.of(1, "希望增加香谱 & 香席#2"), List.of(fb.user, fb.contents));
 
 		s2.findViewById(R.id.rl_guanyuxiangmai).performClick();
 		GuanYuMilaNix g = start(GuanYuMilaNix.class, nextStarted(s2));
@@ -239,16 +246,40 @@ public class MeTest extends AppTestBase {
 		assertTrue(shadowOf((android.webkit.WebView) h.findViewById(R.id.wv_hezuoxieyi)).getLastLoadedUrl().endsWith("agreement_2"));
 		x.findViewById(R.id.tv_tijiao).performClick();
 		assertEquals("带*为必填项", lastToast());
+		x.findViewById(R.id.cb_jiang).performClick();
+		x.findViewById(R.id.cb_jiang).performClick();
+		ShadowToast.reset();
+		x.findViewById(R.id.tv_tijiao).performClick();
+		assertEquals("带*为必填项", lastToast());
 		x.findViewById(R.id.cb_ya).performClick();
 		x.findViewById(R.id.cb_wifi).performClick();
 		x.findViewById(R.id.tv_tijiao).performClick();
 		waitFor("application stored", () -> !server.store.settles.isEmpty());
+		waitFor("submitted toast", () -> String.valueOf(lastToast()).startsWith("3个工作日内"));
+		overHttps("/Appv3/shopm/store_settle?");
 		Store.Settle st = server.store.settles.get(0);
 		assertEquals(List.of("杭州", "新香铺", "13900000000", "9:00-18:00", intro, "西湖路1号", "330100000001", "1", "1", "2"),
 				List.of("city_name", "shop_name", "mobile", "business_time", "business_intro", "addr", "license_num", "shop_type", "free_wifi", "taste")
 						.stream().map(st.fields::get).toList());
 		assertEquals(List.of("img_en[]:shop1.png", "img_en[]:shop2.png", "img_face:face.png", "img_license:licence.png"),
 				st.files.stream().map(p -> p.name + ":" + p.filename).toList());
+
+		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.png").delete());
+		x.findViewById(R.id.tv_tijiao).performClick();
+		waitFor("failure toast", () -> "提交失败".equals(lastToast()));
+		assertEquals(1, server.store.settles.size());
+	}
+
+	private void overHttps(String route) {
+		assertTrue(route, server.requests.stream().anyMatch(q -> q.startsWith("https " + route)));
+	}
+
+	/** Recreates the screen after a tab tap, as a rotation does, and counts the fragments it then holds. */
+	private int fragmentsAfterRecreate(Class<? extends Activity> cls, int tab) {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
+		c.get().findViewById(tab).performClick();
+		c.recreate();
+		return c.get().getFragmentManager().getFragments().size();
 	}
 
 	private List<String> collections() {

@@ -35,7 +35,9 @@ import com.milanix.activity.ShangJiaXiangQingActivity;
 import com.milanix.entity.MilaNixEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -89,6 +91,10 @@ public class ShopsTest extends AppTestBase {
 		assertTrue(s, s.contains("一炉香舍") && s.contains("北京市东城区香饵胡同1号"));
 		assertEquals(5, stars(first, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5));
 		assertEquals(4, stars(first, R.id.iv_shang, R.id.iv_lv, R.id.iv_shi, R.id.iv_huo));
+		RecyclerView.ViewHolder reused = rv.getAdapter().createViewHolder(rv, 0);
+		rv.getAdapter().bindViewHolder(reused, 0);
+		rv.getAdapter().bindViewHolder(reused, 2);
+		assertEquals(3, stars(reused.itemView, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5));
 		View second = row(rv, 1);
 		assertEquals(4, stars(second, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5));
 		assertEquals(1, stars(second, R.id.iv_shang, R.id.iv_lv, R.id.iv_shi, R.id.iv_huo));
@@ -115,6 +121,8 @@ public class ShopsTest extends AppTestBase {
 		View r0 = reviews.getAdapter().getView(0, null, reviews);
 		assertTrue(HomeFeedTest.texts(r0).contains("价格略高"));
 		assertEquals(3, stars(r0, R.id.iv_sj1, R.id.iv_sj2, R.id.iv_sj3, R.id.iv_sj4, R.id.iv_sj5));
+		View reused = reviews.getAdapter().getView(0, reviews.getAdapter().getView(2, null, reviews), reviews);
+		assertEquals(3, stars(reused, R.id.iv_sj1, R.id.iv_sj2, R.id.iv_sj3, R.id.iv_sj4, R.id.iv_sj5));
 
 		ViewPager vp = (ViewPager) a.findViewById(R.id.vp_viewPager);
 		LinearLayout dots = (LinearLayout) a.findViewById(R.id.ll_viewGroup);
@@ -125,6 +133,14 @@ public class ShopsTest extends AppTestBase {
 		assertFalse(dots.getChildAt(1).isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(2, vp.getCurrentItem());
+
+		ActivityController<ShangJiaXiangQingActivity> left = Robolectric.buildActivity(ShangJiaXiangQingActivity.class,
+				new Intent().putExtra("id", "1")).setup();
+		ViewPager banner = (ViewPager) left.get().findViewById(R.id.vp_viewPager);
+		waitFor("banner", () -> banner.getAdapter() != null);
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(0, banner.getCurrentItem());
 	}
 
 	@Test
