@@ -46,6 +46,12 @@ public class AccountTest extends AppTestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** The route's request went over https and kept the password out of its URL. */
+	private void passwordNotInUrl(String route) {
+		String req = server.requests.stream().filter(r -> r.contains(route)).findFirst().orElse("none: " + route);
+		assertTrue(req, req.startsWith("https ") && !req.contains("password="));
+	}
+
 	private String token() {
 		return SharedPreferencesUtils.getString(org.robolectric.RuntimeEnvironment.getApplication(), "token");
 	}
@@ -59,6 +65,8 @@ public class AccountTest extends AppTestBase {
 		waitFor("login", () -> token() != null);
 		assertEquals("登陆成功", lastToast());
 		assertEquals("13800000001", SharedPreferencesUtils.getString(login, "name"));
+		assertNull(SharedPreferencesUtils.getString(login, "pwd"));
+		passwordNotInUrl("account/login");
 		assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 		assertTrue(login.isFinishing());
 
@@ -74,15 +82,16 @@ public class AccountTest extends AppTestBase {
 		type(register, R.id.edit_photo, "13900000009");
 		Button code = register.findViewById(R.id.tv_huoquyanzhengma);
 		code.performClick();
-		waitFor("sms code", () -> server.store.sms.containsKey("13900000009"));
+		waitFor("sms code", () -> "发送成功".equals(lastToast()));
 		assertTrue(code.getText().toString().contains("秒"));
 		assertTrue(!code.isEnabled());
 		type(register, R.id.edit_yanzhengma, server.store.sms.get("13900000009"));
 		type(register, R.id.edit_mima, "abcdef");
 		register.findViewById(R.id.ben_register).performClick();
-		assertEquals(LoginActivity.class.getName(), nextStarted(register).getComponent().getClassName());
 		waitFor("register reply", () -> "注册成功".equals(lastToast()));
+		assertEquals(LoginActivity.class.getName(), nextStarted(register).getComponent().getClassName());
 		assertNotNull(server.login("13900000009", "abcdef"));
+		passwordNotInUrl("account/register");
 	}
 
 	@Test
@@ -97,12 +106,13 @@ public class AccountTest extends AppTestBase {
 		assertEquals("13800000002", reset.getStringExtra("photo"));
 
 		ChongZhiPWDActivity chongzhi = start(ChongZhiPWDActivity.class, reset);
-		type(chongzhi, R.id.et_pwd, "654321");
-		type(chongzhi, R.id.et_pwd2, "654321");
+		type(chongzhi, R.id.et_pwd, "65 43&21+");
+		type(chongzhi, R.id.et_pwd2, "65 43&21+");
 		chongzhi.findViewById(R.id.tv_ok).performClick();
-		assertEquals(WanChengActivity.class.getName(), nextStarted(chongzhi).getComponent().getClassName());
 		waitFor("reset reply", () -> "修改成功".equals(lastToast()));
-		assertNotNull(server.login("13800000002", "654321"));
+		assertEquals(WanChengActivity.class.getName(), nextStarted(chongzhi).getComponent().getClassName());
+		assertNotNull(server.login("13800000002", "65 43&21+"));
+		passwordNotInUrl("account/password_recover");
 		assertNull(server.login("13800000002", "123456"));
 
 		WanChengActivity done = start(WanChengActivity.class, new Intent());
@@ -119,13 +129,14 @@ public class AccountTest extends AppTestBase {
 		assertEquals(users, server.store.users.size());
 
 		UMShareAPI.ACCOUNT.put("openid", "wx-openid-1");
-		UMShareAPI.ACCOUNT.put("screen_name", "微信用户");
+		UMShareAPI.ACCOUNT.put("screen_name", "香友 & 茶客");
 		UMShareAPI.ACCOUNT.put("profile_image_url", "http://www.appserver.example/img/wx.png");
 		UMShareAPI.ACCOUNT.put("gender", "1");
 		UMShareAPI.ACCOUNT.put("city", "杭州");
 		UMShareAPI.ACCOUNT.put("province", "浙江");
 		login.findViewById(R.id.iv_login_weixin).performClick();
 		waitFor("weixin user", () -> server.store.users.size() == users + 1);
+		assertEquals("香友 & 茶客", server.store.users.get(users).nickname);
 		login.findViewById(R.id.iv_login_weixin).performClick();
 		waitFor("second weixin login", () -> server.store.users.stream().filter(u -> "wx-openid-1".equals(u.openid)).count() == 1);
 		assertEquals(users + 1, server.store.users.size());
@@ -176,11 +187,21 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请输入正确的手机号", lastToast());
 		type(register, R.id.edit_photo, "13800000001");
 		register.findViewById(R.id.tv_huoquyanzhengma).performClick();
-		waitFor("sms code", () -> server.store.sms.containsKey("13800000001"));
-		type(register, R.id.edit_yanzhengma, "123456");
+		waitFor("sms code", () -> "发送成功".equals(lastToast()));
+		String sent = server.store.sms.get("13800000001");
+		type(register, R.id.edit_yanzhengma, sent.equals("000000") ? "111111" : "000000");
 		type(register, R.id.edit_mima, "abcdef");
 		register.findViewById(R.id.ben_register).performClick();
+		assertEquals("验证码不正确", lastToast());
+		type(register, R.id.edit_yanzhengma, sent);
+		type(register, R.id.edit_photo, "13800000009");
+		register.findViewById(R.id.ben_register).performClick();
+		assertEquals("验证码不正确", lastToast());
+		type(register, R.id.edit_photo, "13800000001");
+		register.findViewById(R.id.ben_register).performClick();
 		waitFor("existing phone", () -> "该手机已被注册".equals(lastToast()));
+		assertNull(nextStarted(register));
+		assertTrue(!register.isFinishing());
 
 		ForgetPWDActivity forget = start(ForgetPWDActivity.class, new Intent());
 		type(forget, R.id.et_photo, "13800000002");
@@ -197,5 +218,13 @@ public class AccountTest extends AppTestBase {
 		chongzhi.findViewById(R.id.tv_ok).performClick();
 		assertEquals("两次密码不一致", lastToast());
 		assertNotNull(server.login("13800000002", "123456"));
+
+		ChongZhiPWDActivity unknown = start(ChongZhiPWDActivity.class, new Intent().putExtra("photo", "13999999999"));
+		type(unknown, R.id.et_pwd, "654321");
+		type(unknown, R.id.et_pwd2, "654321");
+		unknown.findViewById(R.id.tv_ok).performClick();
+		waitFor("reset refused", () -> "修改失败".equals(lastToast()));
+		assertNull(nextStarted(unknown));
+		assertTrue(!unknown.isFinishing());
 	}
 }

@@ -65,7 +65,6 @@ public abstract class AppTestBase {
 	protected void loginAs(String username, String password) {
 		String token = server.login(username, password);
 		SharedPreferencesUtils.putString(RuntimeEnvironment.getApplication(), "name", username);
-		SharedPreferencesUtils.putString(RuntimeEnvironment.getApplication(), "pwd", password);
 		SharedPreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
 	}
 

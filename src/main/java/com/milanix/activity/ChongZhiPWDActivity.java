@@ -15,6 +15,9 @@ import com.milanix.entity.ForgerPWDBean;
 import com.milanix.httputils.APICallBack;
 import com.milanix.httputils.NetWorkUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ChongZhiPWDActivity extends Activity {
 	private ImageView iv_pwdback2;
 	private EditText et_pwd, et_pwd2;
@@ -34,9 +37,6 @@ public class ChongZhiPWDActivity extends Activity {
 						&& et_pwd2.length() >= 6 && et_pwd2.length() < 20) {
 					if (et_pwd.getText().toString().trim().equals(et_pwd2.getText().toString().trim())) {
 						Init();
-						Intent in = new Intent(ChongZhiPWDActivity.this, WanChengActivity.class);
-						startActivity(in);
-						ChongZhiPWDActivity.this.finish();
 					} else {
 						Toast.makeText(ChongZhiPWDActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 					}
@@ -62,12 +62,14 @@ public class ChongZhiPWDActivity extends Activity {
 	}
 
 	private void Init() {
-		String url = "https://www.appserver.example/Appv3/account/password_recover?mobile=" + photo + "&new_password="
-				+ et_pwd.getText().toString().trim();
-		NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+		String url = "https://www.appserver.example/Appv3/account/password_recover?mobile=" + photo;
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("new_password", et_pwd.getText().toString().trim());
+		NetWorkUtils.newInstance(this).apiCall(url, 5050, params, null, new APICallBack() {
 
 			@Override
 			public void apiOnFailure(String result) {
+				Toast.makeText(ChongZhiPWDActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -77,6 +79,9 @@ public class ChongZhiPWDActivity extends Activity {
 				ForgerPWDBean forgerPWDBean = gson.fromJson(result, ForgerPWDBean.class);
 				if (forgerPWDBean.getStatus().equals("succ")) {
 					Toast.makeText(ChongZhiPWDActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+					Intent in = new Intent(ChongZhiPWDActivity.this, WanChengActivity.class);
+					startActivity(in);
+					ChongZhiPWDActivity.this.finish();
 				} else if (forgerPWDBean.getStatus().equals("fail")) {
 					Toast.makeText(ChongZhiPWDActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 				}

@@ -34,7 +34,6 @@ public class ForgetPWDActivity extends Activity {
 				sf=true;
 				if (et_photo.length() == 11) {
 					yzm();
-					Toast.makeText(ForgetPWDActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
 					CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tv_ahqyzm, 60000, 1000);
 					mCountDownTimerUtils.start();
 
@@ -100,6 +99,7 @@ public class ForgetPWDActivity extends Activity {
 			@Override
 			public void apiOnFailure(String result) {
 				Log.i("resulta", "====获取验证码失败=======" + result);
+				Toast.makeText(ForgetPWDActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -109,6 +109,7 @@ public class ForgetPWDActivity extends Activity {
 				Gson gson = new Gson();
 				YZMBean yzmBean = gson.fromJson(result, YZMBean.class);
 				huoqu = yzmBean.getCode();
+				Toast.makeText(ForgetPWDActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
 			}
 
 		});

@@ -2,6 +2,7 @@ package com.milanix.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.milanix.httputils.APICallBack;
 import com.milanix.httputils.NetWorkUtils;
 import com.milanix.util.SharedPreferencesUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -244,7 +246,7 @@ public class LoginActivity extends Activity {
         Log.i("awdwadaa","openid========"+openid);
         Log.i("awdwadaa","province======="+province);
         Log.i("awdwadaa","xingbie========"+xingbie);
-        String url = "http://www.appserver.example/Appv3/account/weixin_register?city=" + city + "&headimgurl=" + screen_name + "&nickname=" + nickname + "&openid=" + openid +"&province=" + province + "&sex=" + xingbie;
+        String url = "http://www.appserver.example/Appv3/account/weixin_register?city=" + Uri.encode(city) + "&headimgurl=" + Uri.encode(screen_name) + "&nickname=" + Uri.encode(nickname) + "&openid=" + Uri.encode(openid) +"&province=" + Uri.encode(province) + "&sex=" + Uri.encode(xingbie);
         NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
@@ -264,8 +266,10 @@ public class LoginActivity extends Activity {
         name = edit_username.getText().toString().trim();
         pwd = edit_pwd.getText().toString().trim();
 
-        String url = "https://www.appserver.example/Appv3/account/login?username=" + name + "&password=" + pwd;
-        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        String url = "https://www.appserver.example/Appv3/account/login?username=" + name;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("password", pwd);
+        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, params, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("loginresult", "====登陆成功=======" + result);
@@ -282,7 +286,6 @@ public class LoginActivity extends Activity {
 
                     String token=loginBean.getUser_data().getToken();
                     SharedPreferencesUtils.putString(LoginActivity.this, "name", name);
-                    SharedPreferencesUtils.putString(LoginActivity.this, "pwd",pwd);
                     SharedPreferencesUtils.putString(LoginActivity.this, "token", token);
 
                     Log.i("gsefe","===token====赋值");

@@ -20,6 +20,9 @@ import com.milanix.httputils.APICallBack;
 import com.milanix.httputils.NetWorkUtils;
 import com.milanix.util.CountDownTimerUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RegisterActivity extends Activity {
 
     private ImageView iv_rgback;
@@ -69,7 +72,6 @@ public class RegisterActivity extends Activity {
                     if (edit_photo.length() == 11) {
                         yanzhengma();
 
-                        Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                         CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tv_huoquyanzhengma, 60000L, 1000L);
                         mCountDownTimerUtils.start();
 
@@ -79,13 +81,10 @@ public class RegisterActivity extends Activity {
                     break;
                 case R.id.ben_register:
                     if (edit_photo.length() == 11) {
-                        if (edit_yanzhengma.length() == 6) {
+                        if (edit_yanzhengma.length() == 6 && edit_yanzhengma.getText().toString().trim().equals(fanhuiyanzhengma)
+                                && edit_photo.getText().toString().trim().equals(photo)) {
                             if (edit_mima.length() >= 6 && edit_mima.length() < 20) {
                                 Init();
-                                Intent in = new Intent(RegisterActivity.this, LoginActivity.class);
-                                in.putExtra("zhuce", "0");
-                                startActivity(in);
-                                finish();
                             } else {
                                 Toast.makeText(RegisterActivity.this, "密码长度6-20位", Toast.LENGTH_SHORT).show();
                             }
@@ -111,6 +110,7 @@ public class RegisterActivity extends Activity {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("result", "====获取验证码失败=======" + result);
+                Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -119,6 +119,7 @@ public class RegisterActivity extends Activity {
                 Gson gson = new Gson();
                 YZMBean yzmBean = gson.fromJson(result, YZMBean.class);
                 fanhuiyanzhengma = yzmBean.getCode();
+                Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -128,8 +129,10 @@ public class RegisterActivity extends Activity {
     private void Init() {
         pwd = edit_mima.getText().toString().trim();
 
-        String url = "https://api.service.example/Appv3/account/register?username=" + Uri.encode(photo) + "&password=" + Uri.encode(pwd);
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        String url = "https://api.service.example/Appv3/account/register?username=" + Uri.encode(photo);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("password", pwd);
+        NetWorkUtils.newInstance(this).apiCall(url, 5050, params, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("loginresult", "====失败=======" + result);
@@ -144,6 +147,10 @@ public class RegisterActivity extends Activity {
                 Log.i("rgrbs", " =====zhu666angtai===" + bean.getStatus());
                 if (bean.getStatus().equals("succ")) {
                     Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
+                    Intent in = new Intent(RegisterActivity.this, LoginActivity.class);
+                    in.putExtra("zhuce", "0");
+                    startActivity(in);
+                    finish();
                 } else if (bean.getStatus().equals("fail")) {
                     Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                 } else if (bean.getStatus().equals("a")) {
