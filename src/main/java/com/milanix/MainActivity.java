@@ -165,12 +165,13 @@ public class MainActivity extends Activity implements
 	}
 
 	/**
-	 * Returns early without extras and leaves path unchanged. Otherwise it JPEG-encodes the "data"
-	 * bitmap at quality 100 into external storage.
+	 * Clears path, and returns early without a "data" bitmap in the extras. Otherwise it JPEG-encodes
+	 * the bitmap at quality 100 into external storage and sets path once the file is written.
 	 */
 	private void sentPicToNext(Intent picdata) {
+		path = "";
 		Bundle bundle = picdata.getExtras();
-		if (bundle == null)
+		if (bundle == null || bundle.getParcelable("data") == null)
 			return;
 		changedPhoto = (Bitmap) bundle.getParcelable("data"); // get bitmap
 
@@ -182,13 +183,13 @@ public class MainActivity extends Activity implements
 
 		File photoFile = new File(Environment.getExternalStorageDirectory(),
 				getPhotoFileName());
-		// Path is set before writing, so it is set even if the write fails.
-		path = photoFile.getPath();
 
 		try {
 			fos = new FileOutputStream(photoFile);
 			bos = new BufferedOutputStream(fos);
 			bos.write(buffer);
+			bos.flush();
+			path = photoFile.getPath();
 		} catch (Exception error) {
 			error.printStackTrace();
 		} finally {
@@ -227,8 +228,9 @@ public class MainActivity extends Activity implements
 			switch (requestCode) {
 			case 200:
 				sentPicToNext(data);
-				// If sentPicToNext returned early, this adds the previous path, or "" on first
-				// use.
+				// No photo saved, as after an early return or a failed write, adds nothing.
+				if (path.isEmpty())
+					break;
 				Bimp.drr.add(path);
 				Intent intent = new Intent(this, PublishedActivity.class);
 				startActivity(intent);

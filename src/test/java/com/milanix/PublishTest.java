@@ -104,6 +104,11 @@ public class PublishTest extends AppTestBase {
 		LinearLayout photos = (LinearLayout) start(PublishedActivity.class, pub).findViewById(R.id.ll_photos);
 		assertEquals(1, photos.getChildCount());
 		assertTrue(((ImageView) photos.getChildAt(0)).getDrawable() != null);
+
+		shadowOf(main).clearNextStartedActivities();
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("orientation", 0));
+		assertEquals(null, nextStarted(main));
+		assertEquals(1, Bimp.drr.size());
 	}
 
 	@Test
@@ -183,6 +188,7 @@ public class PublishTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("只能选一项", lastToast());
 		assertFalse(((CheckBox) second.findViewById(R.id.cb_weizhi)).isChecked());
+		assertFalse(((CheckBox) lv.getAdapter().getView(2, null, lv).findViewById(R.id.cb_weizhi)).isChecked());
 		assertEquals(1, w.ids.size());
 		assertEquals("北京市东城区香饵胡同1号", w.ids.get(0));
 

@@ -100,7 +100,7 @@ public class WeiZhiAdapter extends BaseAdapter {
                     hashMap.put(position, false);
                 } else {
                     viewHolder.CustomCheckboxTheme.setChecked(true);
-                    hashMap.put(position, true);
+                    hashMap.put(position, viewHolder.CustomCheckboxTheme.isChecked());
                 }
             }
         });

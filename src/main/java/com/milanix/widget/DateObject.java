@@ -14,7 +14,7 @@ public class DateObject {
     public DateObject(int hour,int minute,boolean flag){
         if(flag){
             if(hour!=-1){
-                if(hour>24){
+                if(hour>=24){
                     this.hour = hour%24;
                 }else{
                     this.hour = hour;
@@ -23,7 +23,7 @@ public class DateObject {
             }
         }else{
             if(minute!=-1){
-                if(minute>60){
+                if(minute>=60){
                     this.minute=minute%60;
                 }else{
                     this.minute=minute;
