@@ -28,6 +28,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -195,6 +196,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("验证码不正确", lastToast());
 		type(register, R.id.edit_yanzhengma, sent);
 		type(register, R.id.edit_photo, "13800000009");
+		ShadowToast.reset();
 		register.findViewById(R.id.ben_register).performClick();
 		assertEquals("验证码不正确", lastToast());
 		type(register, R.id.edit_photo, "13800000001");
