@@ -20,10 +20,15 @@ import com.milanix.activity.GeRenXiangQingActivity;
 import com.milanix.activity.LoginActivity;
 import com.milanix.adapter.ImagePagerActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import apiserver.Store;
 
 /** A post's detail: what it shows, like and collect, comment and reply, the image browser, and the logged-out taps. */
 public class HomeDetailTest extends AppTestBase {
@@ -109,10 +114,11 @@ public class HomeDetailTest extends AppTestBase {
 		((EditText) pl.findViewById(R.id.et_weizhi)).setText("九个字九个字九个字");
 		pl.findViewById(R.id.tv_go).performClick();
 		assertEquals("至少10个字", lastToast());
-		((EditText) pl.findViewById(R.id.et_weizhi)).setText("十个字的评论十个字的");
+		((EditText) pl.findViewById(R.id.et_weizhi)).setText("十个字的评论十个字的 & #1");
 		pl.findViewById(R.id.tv_go).performClick();
 		waitFor("comment sent", () -> pl.isFinishing());
 		assertEquals("评论成功!", lastToast());
+		assertTrue(server.store.comments.stream().anyMatch(x -> "十个字的评论十个字的 & #1".equals(x.contents)));
 
 		c.pause().resume();
 		GridView comments = (GridView) a.findViewById(R.id.gv_grxqpinglun);
@@ -127,10 +133,50 @@ public class HomeDetailTest extends AppTestBase {
 		((EditText) hf.findViewById(R.id.et_weizhi)).setText("太短");
 		hf.findViewById(R.id.tv_go).performClick();
 		assertEquals("至少10个字", lastToast());
-		((EditText) hf.findViewById(R.id.et_weizhi)).setText("谢谢你的鼓励一起学香道吧");
+		((EditText) hf.findViewById(R.id.et_weizhi)).setText("谢谢你的鼓励&一起学香道吧#");
+		Store.Ring ring = server.store.ring(1);
+		server.store.rings.remove(ring);
+		int replies = ShadowLog.getLogsForTag("Inithuifu").size();
 		hf.findViewById(R.id.tv_go).performClick();
+		waitFor("reply refused", () -> ShadowLog.getLogsForTag("Inithuifu").size() > replies);
+		assertFalse("a refused reply is not shown as sent", hf.isFinishing());
+		assertEquals("至少10个字", lastToast());
+		server.store.rings.add(ring);
+		hf.findViewById(R.id.tv_go).performClick();
+		waitFor("reply sent", hf::isFinishing);
 		assertEquals("回复成功!", lastToast());
-		waitFor("reply stored", () -> server.store.comments.stream().anyMatch(x -> "Amy".equals(x.far_name) && x.ring == 1 && x.user == 1));
+		assertTrue(server.store.comments.stream().anyMatch(x -> "Amy".equals(x.far_name) && x.ring == 1 && x.user == 1
+				&& "谢谢你的鼓励&一起学香道吧#".equals(x.contents)));
+		assertTrue(server.requests.stream().anyMatch(q -> q.startsWith("https /Appv3/xiangring/reply_ring?") && q.contains("&far_name=Amy")));
+	}
+
+	@Test
+	public void boxesFollowTheRepliesAfterLoginHereWithoutTogglingAgain() {
+		server.store.ring_colls.add(new Gson().fromJson("{user:1,item:9}", Store.Pair.class));
+		ActivityController<GeRenXiangQingActivity> c = open("9");
+		GeRenXiangQingActivity a = c.get();
+		CheckBox zan = (CheckBox) a.findViewById(R.id.cb_zan), coll = (CheckBox) a.findViewById(R.id.cb_chooise);
+		loginAs("13800000001", "123456");
+		c.pause().resume();
+		zan.performClick();
+		waitFor("unliked", () -> "取消点赞".equals(lastToast()));
+		coll.performClick();
+		waitFor("uncollected", () -> "取消收藏!".equals(lastToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(zan.isChecked() || coll.isChecked());
+		assertEquals(2, server.requests.stream().filter(q -> q.contains("/click_a_like?") || q.contains("/take_coll?")).count());
+	}
+
+	@Test
+	public void postWithoutImagesAndDeletedPostOpenWithoutCrash() {
+		server.store.ring(9).images.clear();
+		assertEquals("奇楠凉意入鼻。", text(open("9").get(), R.id.tv_grxqqianming));
+		server.store.rings.remove(server.store.ring(10));
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), GeRenXiangQingActivity.class).putExtra("id", "10");
+		GeRenXiangQingActivity gone = start(GeRenXiangQingActivity.class, in);
+		GridView likers = (GridView) gone.findViewById(R.id.grid);
+		waitFor("deleted post's reply", () -> likers.getAdapter() != null);
+		assertEquals("", text(gone, R.id.tv_grxqname));
 	}
 
 	@Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +21,10 @@ import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
 import com.milanix.activity.BiaoQianActivity;
 import com.milanix.activity.BiaoQianXiangQingActivity;
 import com.milanix.activity.GeRenXiangQingActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,6 +40,7 @@ public class HomeFeedTest extends AppTestBase {
 		String card = texts(list.findViewHolderForAdapterPosition(0).itemView);
 		assertEquals("2|香囊制作|香方,香文化|9号|2|1|2|", card.replace("赞 |", "").replace("收藏 |", "").replace("评论 |", ""));
 		assertEquals(4, list.getAdapter().getItemCount());
+		assertTrue(server.requests.stream().anyMatch(q -> q.startsWith("https /Appv3/Xiangring/get_xiangring?page=1&key=")));
 
 		assertTrue(loadMore(list));
 		waitFor("page 2", () -> all(list).contains("周末香席"));
@@ -62,6 +68,36 @@ public class HomeFeedTest extends AppTestBase {
 		Intent detail = nextStarted(main);
 		assertEquals(GeRenXiangQingActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("9", detail.getStringExtra("id"));
+		assertTrue("load-more starts again after a refresh", loadMore(list));
+		waitFor("page 2 after refresh", () -> "2".equals(list.getTag().toString()) && all(list).contains("周末香席"));
+	}
+
+	@Test
+	public void tabAfterAFailedFirstLoadShowsTheFeedAndAFailedRefreshStopsSpinning() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity main = start(MainActivity.class, new Intent());
+		assertEquals("网络异常", lastToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		main.findViewById(R.id.tv_guanzhu).performClick();
+		LoadMoreRecyclerView list = (LoadMoreRecyclerView) main.findViewById(R.id.list);
+		waitFor("page 1", () -> all(list).contains("香囊制作"));
+
+		SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
+		OkHttpUtils.CLIENT.connectionPool().evictAll();
+		try {
+			refresh.setRefreshing(true);
+			((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			waitFor("failed refresh stops spinning", () -> !refresh.isRefreshing());
+		} finally {
+			System.setProperty("https.proxyPort", port);
+		}
 	}
 
 	@Test

@@ -191,6 +191,7 @@ public class BiaoQianXiangQingActivity extends Activity {
 															}
 														} catch (JSONException e) {
 															e.printStackTrace();
+															recyclerView.notifyMoreFinish(false);
 														}
 													}
 												});

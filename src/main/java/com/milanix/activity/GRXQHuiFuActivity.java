@@ -2,6 +2,7 @@ package com.milanix.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.milanix.R;
+import com.milanix.entity.GRXQPLBean;
 import com.milanix.httputils.APICallBack;
 import com.milanix.httputils.NetWorkUtils;
 import com.milanix.util.SharedPreferencesUtils;
@@ -44,8 +47,6 @@ public class GRXQHuiFuActivity extends Activity {
 			case R.id.tv_go:
 				if (et.length() >= 10) {
 					Init();
-					Toast.makeText(GRXQHuiFuActivity.this, "回复成功!", Toast.LENGTH_SHORT).show();
-					GRXQHuiFuActivity.this.finish();
 				} else if (et.length() <= 10) {
 					Toast.makeText(GRXQHuiFuActivity.this, "至少10个字", Toast.LENGTH_SHORT).show();
 				}
@@ -105,7 +106,7 @@ public class GRXQHuiFuActivity extends Activity {
 		neirong = et.getText().toString().trim();
 		key = SharedPreferencesUtils.getString(GRXQHuiFuActivity.this, "token");
 		String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key
-				+ "&contents=" + neirong+"&far_name="+name;
+				+ "&contents=" + Uri.encode(neirong)+"&far_name="+Uri.encode(name);
 		NetWorkUtils.newInstance(GRXQHuiFuActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
 
 			@Override
@@ -116,6 +117,10 @@ public class GRXQHuiFuActivity extends Activity {
 			@Override
 			public void apiOnSuccess(String result) {
 				Log.i("Inithuifu", "===ok====" + result);
+				if (new Gson().fromJson(result, GRXQPLBean.class).getStatus().equals("succ")) {
+					Toast.makeText(GRXQHuiFuActivity.this, "回复成功!", Toast.LENGTH_SHORT).show();
+					GRXQHuiFuActivity.this.finish();
+				}
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.milanix.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -104,7 +105,7 @@ public class GeRenXQPingLunActivity extends Activity {
     private void Init() {
         neirong = et.getText().toString().trim();
         key = SharedPreferencesUtils.getString(GeRenXQPingLunActivity.this, "token");
-        String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + neirong;
+        String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + Uri.encode(neirong);
         NetWorkUtils.newInstance(GeRenXQPingLunActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {

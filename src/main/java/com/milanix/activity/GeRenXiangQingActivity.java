@@ -75,6 +75,7 @@ public class GeRenXiangQingActivity extends Activity {
     String coll;
 
     private String zhuangtai;
+    private CompoundButton.OnCheckedChangeListener zanLis, collLis;
 
     private ArrayList<String> imagebean;
     private String num;
@@ -282,12 +283,12 @@ public class GeRenXiangQingActivity extends Activity {
                             imagebean.add(homeImageBean.getUrl());
                         }
 
-                        // This assumes the post has at least one image. An empty image list throws
-                        // IndexOutOfBoundsException, and the catch below only handles
-                        // JsonSyntaxException.
-                        Log.i("sbeseaa","===bean2====="+bean.getData().getRing_info().getImage().get(0).getUrl());
-                        String image_url = bean.getData().getRing_info().getImage().get(0).getUrl();
-                        ImageLoaderUtils.ImageUtils(image_url, iv_zhanshi);
+                        // The first image, if the post has any, is the main picture.
+                        if (!imagebean.isEmpty()) {
+                            Log.i("sbeseaa","===bean2====="+bean.getData().getRing_info().getImage().get(0).getUrl());
+                            String image_url = bean.getData().getRing_info().getImage().get(0).getUrl();
+                            ImageLoaderUtils.ImageUtils(image_url, iv_zhanshi);
+                        }
                     }
 
                     if (bean.getComment_status().equals("succ")) {
@@ -398,7 +399,7 @@ public class GeRenXiangQingActivity extends Activity {
 
                     }
 
-                    cb_zan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    cb_zan.setOnCheckedChangeListener(zanLis = new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             Log.i("awdwad", "首页点赞");
@@ -429,13 +430,13 @@ public class GeRenXiangQingActivity extends Activity {
                     Log.i("ringid", "===coll===" + coll);
                     // The same order applies here: set the collection box first, then attach its
                     // listener, so the initial state does not call shoucang().
-                    if (coll.equals("N")) {
+                    if ("N".equals(coll)) {
                         cb_chooise.setChecked(false);
-                    } else if (coll.equals("Y")) {
+                    } else if ("Y".equals(coll)) {
                         cb_chooise.setChecked(true);
                     }
 
-                    cb_chooise.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    cb_chooise.setOnCheckedChangeListener(collLis = new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             if (token == null) {
@@ -450,10 +451,10 @@ public class GeRenXiangQingActivity extends Activity {
                                 Log.i("ringid", "====token===");
                                 // Both states call the same toggle request, and the take_coll
                                 // reply sets the final checked state.
-                                if (coll.equals("N")) {
+                                if ("N".equals(coll)) {
                                     shoucang();
 
-                                } else if (coll.equals("Y")) {
+                                } else if ("Y".equals(coll)) {
                                     shoucang();
 
                                 }
@@ -533,6 +534,9 @@ public class GeRenXiangQingActivity extends Activity {
                 // The box is only changed when the status is "succ". Otherwise it keeps whatever
                 // state the user's tap gave it.
                 if (bean.getStatus().equals("succ")) {
+                    // The listener is detached so that matching the box to the reply sends no
+                    // second toggle.
+                    cb_chooise.setOnCheckedChangeListener(null);
                     if (shoucang.equals("N")) {
                         cb_chooise.setChecked(false);
                         Toast.makeText(GeRenXiangQingActivity.this, "取消收藏!", Toast.LENGTH_SHORT).show();
@@ -540,6 +544,7 @@ public class GeRenXiangQingActivity extends Activity {
                         cb_chooise.setChecked(true);
                         Toast.makeText(GeRenXiangQingActivity.this, "收藏成功!", Toast.LENGTH_SHORT).show();
                     }
+                    cb_chooise.setOnCheckedChangeListener(collLis);
                 }
 
             }
@@ -574,6 +579,7 @@ public class GeRenXiangQingActivity extends Activity {
                 if (grz.getWonder().getStatus().equals("succ")) {
 
 
+                    cb_zan.setOnCheckedChangeListener(null);
                     if (zhuangTai.equals("N")) {
                         Toast.makeText(GeRenXiangQingActivity.this, "取消点赞", Toast.LENGTH_SHORT).show();
                         cb_zan.setChecked(false);
@@ -581,6 +587,7 @@ public class GeRenXiangQingActivity extends Activity {
                         Toast.makeText(GeRenXiangQingActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                         cb_zan.setChecked(true);
                     }
+                    cb_zan.setOnCheckedChangeListener(zanLis);
                     // This is the same width formula as in the detail load, so the row keeps its
                     // size rules after a toggle.
                     String number = String.valueOf(grz.getWonder().getNumber());

@@ -95,16 +95,24 @@ public class ShouYeFragment extends Fragment {
     }
 
     private void shuaxin() {
+        // Until the first page has loaded there is no list to refresh: load it as the screen does.
+        if (myItemRecyclerViewAdapter == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            Init();
+            return;
+        }
         final String url = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
         NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("aaaa", "====成功=======" + result);
+                swipeRefreshLayout.setRefreshing(false);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
@@ -130,8 +138,10 @@ public class ShouYeFragment extends Fragment {
                             Log.i("ringid", "id2===" + jsonObject1.getString("id"));
                             list.add(shouYeEntity);
                         }
-                        swipeRefreshLayout.setRefreshing(false);
                         myItemRecyclerViewAdapter.addDatas(list);
+                        // Page one is shown again, so load-more starts over from it.
+                        recyclerView.setTag(page);
+                        recyclerView.notifyMoreFinish(true);
                         recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -253,6 +263,7 @@ public class ShouYeFragment extends Fragment {
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    recyclerView.notifyMoreFinish(false);
                                                 }
                                             }
                                         });

@@ -21,8 +21,8 @@ public class DummyContent {
 
 
     /**
-     * Shared by every call. generyData() replaces it, and the response callback fills whichever
-     * list it holds when the response arrives.
+     * The list of the latest call. generyData() replaces it, and each response fills the list that
+     * its own call returned.
      */
     static List<ShouYeEntity> list =new ArrayList<>();
 
@@ -35,6 +35,7 @@ public class DummyContent {
         // Each call starts a new list, so a list returned earlier gets no entries from later
         // requests.
         list =new ArrayList<>();
+        final List<ShouYeEntity> pageList = list;
         Log.i("cccc","====page====="+page);
         String url = "http://www.appserver.example/Appv3/Xiangring/get_xiangring?page="+page+"&key=YOUR_API_KEY";
         // Masks the key value before logging, so "key=abc&x=1" becomes "key=***&x=1".
@@ -67,10 +68,10 @@ public class DummyContent {
                             shouYeEntity.setZan(jsonObject1.getString("i_like"));
                             shouYeEntity.setShoucang(jsonObject1.getString("collection"));
                             shouYeEntity.setTouxiang(jsonObject1.getString("user_face"));
-                            list.add(shouYeEntity);
+                            pageList.add(shouYeEntity);
 
                         }
-                        Log.i("xxxx","====list====="+list.size());
+                        Log.i("xxxx","====list====="+pageList.size());
 
                     }
                 } catch (JSONException e) {
