@@ -162,7 +162,8 @@ public class HomeDetailTest extends AppTestBase {
 		waitFor("unliked", () -> "取消点赞".equals(lastToast()));
 		coll.performClick();
 		waitFor("uncollected", () -> "取消收藏!".equals(lastToast()));
-		shadowOf(Looper.getMainLooper()).idle();
+		long settled = System.currentTimeMillis() + 500;
+		waitFor("no further toggles", () -> System.currentTimeMillis() > settled);
 		assertFalse(zan.isChecked() || coll.isChecked());
 		assertEquals(2, server.requests.stream().filter(q -> q.contains("/click_a_like?") || q.contains("/take_coll?")).count());
 	}
