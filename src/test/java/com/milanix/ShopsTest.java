@@ -28,6 +28,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.Gson;
 import com.milanix.activity.LoginActivity;
 import com.milanix.activity.MapMilaNixActivity;
 import com.milanix.activity.PingLunActivity;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import apiserver.Store;
 
 /** Shops: the tab's list, shop detail with collect, call and review, and the map. */
 public class ShopsTest extends AppTestBase {
@@ -168,6 +171,15 @@ public class ShopsTest extends AppTestBase {
 		cb.performClick();
 		waitFor("uncollected", () -> "取消收藏!".equals(lastToast()));
 		assertFalse(cb.isChecked() || server.store.shop_colls.stream().anyMatch(p -> p.user == 1 && p.item == 2));
+
+		// Collected elsewhere meanwhile: the tap uncollects, and the box follows the reply without toggling again.
+		server.store.shop_colls.add(new Gson().fromJson("{user:1,item:2}", Store.Pair.class));
+		cb.performClick();
+		waitFor("uncollected again", () -> !cb.isChecked());
+		long settled = System.currentTimeMillis() + 500;
+		waitFor("no further toggles", () -> System.currentTimeMillis() > settled);
+		assertFalse(cb.isChecked() || server.store.shop_colls.stream().anyMatch(p -> p.user == 1 && p.item == 2));
+		assertEquals(3, server.requests.stream().filter(q -> q.contains("/shop_coll?")).count());
 	}
 
 	@Test

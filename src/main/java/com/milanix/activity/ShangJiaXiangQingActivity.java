@@ -57,6 +57,7 @@ public class ShangJiaXiangQingActivity extends Activity {
     String aaa;
     private RelativeLayout rl_pl;
     private String sc;
+    private CompoundButton.OnCheckedChangeListener collLis;
 
 
     @Override
@@ -152,7 +153,7 @@ public class ShangJiaXiangQingActivity extends Activity {
                     }
 
                     // 收藏
-                    cb_shoucang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    cb_shoucang.setOnCheckedChangeListener(collLis = new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             if (!key.equals("")&& key!=null) {
@@ -426,6 +427,8 @@ public class ShangJiaXiangQingActivity extends Activity {
                 SJShouCangBean sj = gson.fromJson(result, SJShouCangBean.class);
                 String shoucang=sj.getCurr_status();
                 if (sj.getStatus().equals("succ")){
+                    // 先摘下监听, 按返回状态设置时不再发起收藏请求
+                    cb_shoucang.setOnCheckedChangeListener(null);
                     if (shoucang.equals("N")){
                         cb_shoucang.setChecked(false);
                         Toast.makeText(ShangJiaXiangQingActivity.this, "取消收藏!", Toast.LENGTH_SHORT).show();
@@ -434,6 +437,7 @@ public class ShangJiaXiangQingActivity extends Activity {
                         cb_shoucang.setChecked(true);
                         Toast.makeText(ShangJiaXiangQingActivity.this, "收藏成功!", Toast.LENGTH_SHORT).show();
                     }
+                    cb_shoucang.setOnCheckedChangeListener(collLis);
                 }
             }
         });
