@@ -55,11 +55,11 @@ public class FaXianXiangQingActivity extends Activity {
 
     private void show(FaXianXQBase xq) {
         FaXianXQBase.ArticleBean.DataBean article = xq.getArticle().getData();
-        ((TextView) findViewById(R.id.tv_dabt)).setText(article.getTitle());
-        ((TextView) findViewById(R.id.tv_xiaobt)).setText(article.getTitle_son());
         ((TextView) findViewById(R.id.tv_zan)).setText(xq.getWonder().getNumber());
-        ((TextView) findViewById(R.id.tv_liulan)).setText("浏览" + article.getBrowsing_times() + "次");
         if (xq.getArticle().getStatus().equals("succ")) {
+            ((TextView) findViewById(R.id.tv_dabt)).setText(article.getTitle());
+            ((TextView) findViewById(R.id.tv_xiaobt)).setText(article.getTitle_son());
+            ((TextView) findViewById(R.id.tv_liulan)).setText("浏览" + article.getBrowsing_times() + "次");
             List<AtricleContentsBean> sections = new ArrayList<>();
             for (FaXianXQBase.ArticleBean.DataBean.ContentBean c : article.getAtricle_contents()) {
                 AtricleContentsBean bean = new AtricleContentsBean();

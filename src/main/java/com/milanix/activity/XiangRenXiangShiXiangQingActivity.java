@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
 import com.milanix.R;
 import com.milanix.adapter.XiangRenXiangShiAdapter;
@@ -117,10 +118,16 @@ public class XiangRenXiangShiXiangQingActivity extends Activity {
 												public void apiOnSuccess(String result) {
 													Log.i("aaaawdawda", "===="+"成功"+"======="+result);
 													gson = new Gson();
-													XRXSBean xrxsBean = gson.fromJson(result, XRXSBean.class);
-													// Any status other than "succ" ends the load-more
-													// the same way a network failure does.
-													if (xrxsBean.getStatus().equals("succ")){
+													XRXSBean xrxsBean = null;
+													try {
+														xrxsBean = gson.fromJson(result, XRXSBean.class);
+													} catch (JsonSyntaxException e) {
+														e.printStackTrace();
+													}
+													// A reply that does not parse, or any status other
+													// than "succ", ends the load-more the same way a
+													// network failure does.
+													if (xrxsBean != null && "succ".equals(xrxsBean.getStatus())){
 													List<XRXS> myDatas=new ArrayList<XRXS>();
 													for (int i=0;i<xrxsBean.getData().size();i++){
 														XRXS xs=new XRXS();
@@ -134,7 +141,7 @@ public class XiangRenXiangShiXiangQingActivity extends Activity {
 													}													
 													swipeRefreshLayout.setRefreshing(false);
 													xiangRenXiangShiAdapter.addDatas(myDatas);
-													recyclerView.notifyMoreFinish(myDatas.size() >= 0);
+													recyclerView.notifyMoreFinish(myDatas.size() > 0);
 													recyclerView.getAdapter().notifyDataSetChanged();	
 													}else{
 														swipeRefreshLayout.setRefreshing(false);

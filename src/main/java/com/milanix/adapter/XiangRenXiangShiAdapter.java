@@ -46,12 +46,10 @@ public class XiangRenXiangShiAdapter extends RecyclerView.Adapter<RecyclerView.V
         mValues = datas;
     }
         /**
-         * Clears and refills the current list in place instead of replacing it, so that list must
-         * be modifiable. Passing the adapter's own list here leaves it empty, because it is
-         * cleared before the copy.
+         * Appends to the current list in place instead of replacing it, so that list must be
+         * modifiable.
          */
         public void addDatas(List<XRXS> datas){
-            mValues.clear();
             mValues.addAll(datas);
             notifyDataSetChanged();
         }

@@ -47,11 +47,9 @@ public class ZiXunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Clears and refills the current list in place, so that list must be modifiable. Passing the
-     * adapter's own list here leaves it empty, because it is cleared before the copy.
+     * Appends to the current list in place, so that list must be modifiable.
      */
     public void addDatas(List<XiangZiXunEntity> datas) {
-        mValues.clear();
         mValues.addAll(datas);
         notifyDataSetChanged();
     }

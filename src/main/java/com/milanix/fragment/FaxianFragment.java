@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -142,8 +143,7 @@ public class FaxianFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Waits one second before requesting. Only the success callback calls
-                // setRefreshing(false).
+                // Waits one second before requesting. Both callbacks call setRefreshing(false).
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -167,6 +167,8 @@ public class FaxianFragment extends Fragment {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getActivity(), "刷新失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -186,6 +188,10 @@ public class FaxianFragment extends Fragment {
 
                 }
                 swipeRefreshLayout.setRefreshing(false);
+                // The list and its adapter exist only once faxianInit has succeeded.
+                if (faXianAdapter == null) {
+                    return;
+                }
                 FaxianFragment.this.faXianEntities.clear();
                 FaxianFragment.this.faXianEntities.addAll(faXianEntities);
                 faXianAdapter.notifyDataSetChanged();
@@ -221,8 +227,8 @@ public class FaxianFragment extends Fragment {
                 // click handler also reads, and reuse this adapter through notifyDataSetChanged.
                 faXianAdapter = new FaXianListViewAdapter(getActivity(), faXianEntities);
                 // Must come before setAdapter. Before API 19, adding a header after the adapter is
-                // set throws IllegalStateException.
-                recyclerView.addHeaderView(headerView);
+                // set throws IllegalStateException. Not selectable, so a tap on it is no item click.
+                recyclerView.addHeaderView(headerView, null, false);
                 recyclerView.setAdapter(faXianAdapter);
                 faXianAdapter.notifyDataSetChanged();
 
@@ -288,13 +294,11 @@ public class FaxianFragment extends Fragment {
     }
 
     /**
-     * getInit indexes this by page number, so it needs at least as many entries as carousel
-     * images.
+     * getInit indexes this by page number, wrapping round when there are more carousel images.
      */
     int[] resid = { R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher};
     /**
-     * One view per page. It is appended to and never cleared, and initCircle builds one dot per
-     * entry.
+     * One view per page. getInit clears and refills it, and initCircle builds one dot per entry.
      */
     List<View> views = new ArrayList<>();
 
@@ -303,10 +307,11 @@ public class FaxianFragment extends Fragment {
      * auto-advance.
      */
     private void getInit() {
+        views.clear();
         for (int i = 0; i < imageUrls.length; i++) {
             ImageView img = new ImageView(getActivity());
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            img.setBackgroundResource(resid[i]);
+            img.setBackgroundResource(resid[i % resid.length]);
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
             img.setLayoutParams(lp);
             views.add(img);
@@ -431,4 +436,10 @@ public class FaxianFragment extends Fragment {
             handler.postDelayed(autoScrollTask, 5000);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(autoScrollTask);
+    }
 }

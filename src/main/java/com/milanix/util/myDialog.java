@@ -63,13 +63,14 @@ public class myDialog extends Dialog {
                         Gson gson = new Gson();
                         try {
                             QianDaoBean qianDaoBean = gson.fromJson(result, QianDaoBean.class);
-                            if (qianDaoBean.getStatus().equals("s")) {
+                            String status = qianDaoBean == null ? null : qianDaoBean.getStatus();
+                            if ("s".equals(status)) {
                                 imageView2.setBackgroundResource(R.mipmap.qiandaochenggong2x);
 
-                            } else if (qianDaoBean.getStatus().equals("a")) {
+                            } else if ("a".equals(status)) {
                                 imageView2.setBackgroundResource(R.mipmap.yiqiandao2x);
 
-                            } else if (qianDaoBean.getStatus().equals("f")) {
+                            } else if ("f".equals(status)) {
                                 Toast.makeText(getContext(), "签到失败请稍后尝试!", Toast.LENGTH_SHORT).show();
 
                             }

@@ -25,8 +25,7 @@ public class XiangKeTangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
 
     /**
-     * Keeps the given list itself, not a copy, so addDatas later clears and refills the caller's
-     * list.
+     * Keeps the given list itself, not a copy, so addDatas later adds to the caller's list.
      */
     public XiangKeTangAdapter(List<XRXS> items, Context context) {
         mValues = items;
@@ -46,11 +45,9 @@ public class XiangKeTangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Replaces the items instead of appending to them. The held list is emptied first, so only the
-     * new items remain.
+     * Appends the items after the ones already held, as a load-more page does.
      */
     public void addDatas(List<XRXS> datas){
-        mValues.clear();
         mValues.addAll(datas);
         notifyDataSetChanged();
     }

@@ -127,8 +127,13 @@ public class XiangKeTangQingActivity extends Activity{
                                                 Log.i("aaaawdawda","====成功======="+result);
 
                                                 gson=new Gson();
-                                                XRXSBean jsonBeanId = gson.fromJson(result, XRXSBean.class);
-                                                if (jsonBeanId.getStatus().equals("succ")){
+                                                XRXSBean jsonBeanId = null;
+                                                try {
+                                                    jsonBeanId = gson.fromJson(result, XRXSBean.class);
+                                                } catch (JsonSyntaxException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                if (jsonBeanId != null && "succ".equals(jsonBeanId.getStatus())){
                                                     List<XRXS> dList = new ArrayList<>();
                                                     for (int i=0;i<jsonBeanId.getData().size();i++) {
                                                         XRXS dRxdpBeen = new XRXS();
@@ -140,11 +145,10 @@ public class XiangKeTangQingActivity extends Activity{
                                                         dList.add(dRxdpBeen);
                                                     }
                                                     swipeRefreshLayout.setRefreshing(false);
-                                                        // addDatas replaces the shown items with this page's
-                                                        // items instead of adding them after the earlier
+                                                        // addDatas adds this page's items after the earlier
                                                         // ones.
                                                         xiangKeTangAdapter.addDatas(dList);
-                                                    recyclerView.notifyMoreFinish(dList.size()>= 0);
+                                                    recyclerView.notifyMoreFinish(dList.size()> 0);
                                                     recyclerView.getAdapter().notifyDataSetChanged();
                                                 }else {
 

@@ -100,15 +100,15 @@ public class XiangKeTangXQActivity extends Activity {
 
                 gson = new Gson();
                 FaXianXQBase evaluatingDetailsBean = gson.fromJson(result, FaXianXQBase.class);
-                tv_dabt.setText(evaluatingDetailsBean.getArticle().getData().getTitle());
-                tv_xiaobt.setText(evaluatingDetailsBean.getArticle().getData().getTitle_son());
                 // The like count is the number field of the wonder part, not the count of faces
                 // listed below it.
                 String zanshu = String.valueOf(evaluatingDetailsBean.getWonder().getNumber());
                 tv_zan.setText(zanshu);
-                // Shows views as 浏览N次, so 35 gives 浏览35次.
-                tv_liulan.setText("浏览" + evaluatingDetailsBean.getArticle().getData().getBrowsing_times() + "次");
                 if (evaluatingDetailsBean.getArticle().getStatus().equals("succ")) {
+                    tv_dabt.setText(evaluatingDetailsBean.getArticle().getData().getTitle());
+                    tv_xiaobt.setText(evaluatingDetailsBean.getArticle().getData().getTitle_son());
+                    // Shows views as 浏览N次, so 35 gives 浏览35次.
+                    tv_liulan.setText("浏览" + evaluatingDetailsBean.getArticle().getData().getBrowsing_times() + "次");
                     List<AtricleContentsBean> evaDataBeanList = new ArrayList<>();
                     // Each article section keeps only its title, contents and image.
                     for (int i = 0; i < evaluatingDetailsBean.getArticle().getData().getAtricle_contents().size(); i++) {

@@ -96,18 +96,17 @@ public class XiangRenXingShiXQActivity  extends Activity {
                 // The whole detail screen comes from this one response: article header and body,
                 // the likers' faces, and the comment list.
                 FaXianXQBase xiangrenxingshi=gson.fromJson(result,FaXianXQBase.class);
-                // Title, subtitle, like count and view count are set before any status check. They
-                // are filled from the parsed object whatever the article status is.
-                tv_dabt.setText(xiangrenxingshi.getArticle().getData().getTitle());//大标题
-                tv_xiaobt.setText(xiangrenxingshi.getArticle().getData().getTitle_son());//小标题
+                // Title, subtitle and view count are set with the article section below.
                 // The like count shown is the server's number field, not the size of the face list
                 // built below.
                 String zanshu=String.valueOf(xiangrenxingshi.getWonder().getNumber());
                 tv_zan.setText(zanshu);
-                tv_liulan.setText("浏览"+xiangrenxingshi.getArticle().getData().getBrowsing_times()+"次");//浏览次数
                 // Each section is drawn only when its own status is "succ". A failed section
                 // leaves its view empty without affecting the others.
                 if(xiangrenxingshi.getArticle().getStatus().equals("succ")){
+                    tv_dabt.setText(xiangrenxingshi.getArticle().getData().getTitle());//大标题
+                    tv_xiaobt.setText(xiangrenxingshi.getArticle().getData().getTitle_son());//小标题
+                    tv_liulan.setText("浏览"+xiangrenxingshi.getArticle().getData().getBrowsing_times()+"次");//浏览次数
                     // Entries are copied field by field into fresh beans, so the adapter holds
                     // only title, contents and image.
                     List<AtricleContentsBean> evaDataBeanList=new ArrayList<>();

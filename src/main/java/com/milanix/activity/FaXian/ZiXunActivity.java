@@ -165,10 +165,16 @@ public class ZiXunActivity extends Activity {
                                             public void apiOnSuccess(String result) {
                                                 Log.i("aaaa", "====成功=======" + result);
                                                 gson = new Gson();
-                                                XiangZiXunBean xiangZiXunMore = gson.fromJson(result, XiangZiXunBean.class);
-                                                // A later page whose list section is not "succ" is
-                                                // treated like a failure: nothing is appended.
-                                                if (xiangZiXunMore.getOrdinary().getStatus().equals("succ")) {
+                                                XiangZiXunBean xiangZiXunMore = null;
+                                                try {
+                                                    xiangZiXunMore = gson.fromJson(result, XiangZiXunBean.class);
+                                                } catch (JsonSyntaxException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                // A later page that does not parse, or whose list
+                                                // section is missing or not "succ", is treated like a
+                                                // failure: nothing is appended.
+                                                if (xiangZiXunMore != null && xiangZiXunMore.getOrdinary() != null && "succ".equals(xiangZiXunMore.getOrdinary().getStatus())) {
                                                     List<XiangZiXunEntity> ziXunBeanList = new ArrayList<>();
                                                     for (int i = 0; i < xiangZiXunMore.getOrdinary().getData().size(); i++) {
                                                         XiangZiXunEntity xiang = new XiangZiXunEntity();
@@ -187,7 +193,7 @@ public class ZiXunActivity extends Activity {
                                                     // New items are appended to the adapter's existing
                                                     // list, not replacing it.
                                                     ziXunAdapter.addDatas(ziXunBeanList);
-                                                    recyclerView.notifyMoreFinish(ziXunBeanList.size() >= 0);
+                                                    recyclerView.notifyMoreFinish(ziXunBeanList.size() > 0);
                                                     // 数据处理完以后，要更新UI
                                                     recyclerView.getAdapter().notifyDataSetChanged();
 

@@ -100,18 +100,18 @@ public class ZiXunXQActivity extends Activity {
                 gson = new Gson();
                 final FaXianXQBase faXianXQBase = gson.fromJson(result, FaXianXQBase.class);
 
-                //标题
-                tv_dabt.setText(faXianXQBase.getArticle().getData().getTitle());
-                //小标题
-                tv_xiaobt.setText(faXianXQBase.getArticle().getData().getTitle_son());
                 //点赞
                 String zanshu = String.valueOf(faXianXQBase.getWonder().getNumber());
                 tv_zan.setText(zanshu);
-                //查看
-                tv_liulan.setText("浏览" + faXianXQBase.getArticle().getData().getBrowsing_times() + "次");
 
                 //内容
                 if (faXianXQBase.getArticle().getStatus().equals("succ")) {
+                    //标题
+                    tv_dabt.setText(faXianXQBase.getArticle().getData().getTitle());
+                    //小标题
+                    tv_xiaobt.setText(faXianXQBase.getArticle().getData().getTitle_son());
+                    //查看
+                    tv_liulan.setText("浏览" + faXianXQBase.getArticle().getData().getBrowsing_times() + "次");
                     List<AtricleContentsBean> evaDataBeanList = new ArrayList<>();
                     for (int i = 0; i < faXianXQBase.getArticle().getData().getAtricle_contents().size(); i++) {
                         AtricleContentsBean atricleContentsBean = new AtricleContentsBean();
