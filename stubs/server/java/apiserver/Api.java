@@ -102,7 +102,7 @@ class Api {
             case "discovery/placid_lake" -> r.get("type").isEmpty()
                     ? o("status", "succ", "data", arr(s.articles.stream().map(Api::articleItem)))
                     : page(s.articles.stream().filter(a -> ("" + a.type).equals(r.get("type"))).toList(), r, Api::articleItem);
-            case "discovery/stupid_sun" -> o("status", "succ", "data", arr(s.carousel.stream().limit(3)));
+            case "discovery/stupid_sun" -> o("status", "succ", "data", arr(s.carousel.stream()));
             case "discovery/no_proof" -> {
                 Article f = s.news.stream().filter(a -> a.featured).findFirst().orElse(null);
                 JsonObject ord = page(s.news.stream().filter(a -> !a.featured).toList(), r, a -> o("id", "" + a.id, "title", a.title,

@@ -1,16 +1,22 @@
 package com.milanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,7 +35,9 @@ import com.milanix.activity.XiangRenXiangShiXiangQingActivity;
 import com.milanix.util.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,22 +50,44 @@ public class DiscoveryTest extends AppTestBase {
 
 	@Test
 	public void tab3ShowsCarouselAndArticlesAndOpensArticle() {
-		MainActivity main = start(MainActivity.class, new Intent());
+		Store.Picture pic = new Store.Picture();
+		pic.title_image = "http://www.appserver.example/img/banner4.png";
+		server.store.carousel.add(pic);
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		MainActivity main = c.get();
 		ListView lv = tab3(main);
 		assertEquals(1 + 10, lv.getAdapter().getCount());
 		assertTrue(row(lv, 1), row(lv, 1).contains("香人：制香师老陈") && row(lv, 1).contains("阅读10次"));
 		ViewPager vp = main.findViewById(R.id.viewPager);
 		waitFor("carousel", () -> vp.getAdapter() != null);
-		assertEquals(3, vp.getAdapter().getCount());
-		assertEquals(3, ((ViewGroup) main.findViewById(R.id.viewGroup)).getChildCount());
+		assertEquals(4, vp.getAdapter().getCount());
+		assertEquals(4, ((ViewGroup) main.findViewById(R.id.viewGroup)).getChildCount());
 		idle(5000);
 		assertEquals(1, vp.getCurrentItem());
+
+		// A tap on an icon's label is a tap on the header row: it opens nothing.
+		View label = ((ViewGroup) lv.findViewById(R.id.tv_xiangrenxiangshi).getParent()).getChildAt(1);
+		int[] at = new int[2], lvAt = new int[2];
+		label.getLocationInWindow(at);
+		lv.getLocationInWindow(lvAt);
+		float x = at[0] - lvAt[0] + label.getWidth() / 2f, y = at[1] - lvAt[1] + label.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(1000);
+		assertNull(nextStarted(main));
 
 		lv.performItemClick(null, 1, 1);
 		Intent in = nextStarted(main);
 		assertEquals(FaXianXiangQingActivity.class.getName(), in.getComponent().getClassName());
 		assertEquals("1", in.getStringExtra("id2"));
 		assertArticle1(start(FaXianXiangQingActivity.class, in));
+
+		// Closing the screen stops the carousel.
+		int page = vp.getCurrentItem();
+		c.destroy();
+		idle(10000);
+		assertEquals(page, vp.getCurrentItem());
 	}
 
 	@Test
@@ -65,14 +95,30 @@ public class DiscoveryTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, new Intent());
 		ListView lv = tab3(main);
 		server.store.articles.remove(0);
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.refresh_layout_shuaxin))).onRefresh();
-		idle(1000);
+		SwipeRefreshLayout srl = pull(main);
 		waitFor("refreshed list", () -> lv.getAdapter().getCount() == 1 + 9);
 		assertTrue(row(lv, 1), row(lv, 1).contains("香人：香席主人"));
 		lv.performItemClick(null, 1, 1);
 		assertEquals("2", nextStarted(main).getStringExtra("id2"));
+
+		server.store.articles = null; // the server now fails the request (HTTP 500)
+		pull(main);
+		waitFor("spinner stops", () -> !srl.isRefreshing());
+		assertEquals("刷新失败", lastToast());
+		assertEquals(1 + 9, lv.getAdapter().getCount());
+	}
+
+	@Test
+	public void pullToRefreshBeforeTheListLoadedStopsSpinner() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity main = start(MainActivity.class, new Intent());
+		main.findViewById(R.id.tab_image3).performClick();
+		idle(1000);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		SwipeRefreshLayout srl = pull(main);
+		waitFor("spinner stops", () -> !srl.isRefreshing());
 	}
 
 	@Test
@@ -84,7 +130,8 @@ public class DiscoveryTest extends AppTestBase {
 		assertEquals("1", in.getStringExtra("id"));
 		assertArticle1(start(XiangRenXingShiXQActivity.class, in));
 		loadMore(rv);
-		waitFor("second page", () -> rowText(rv, 0).contains("香人：沉香猎人"));
+		waitFor("second page", () -> rowText(rv, 4).contains("香人：沉香猎人"));
+		assertTrue(rowText(rv, 0).contains("香人：制香师老陈"));
 	}
 
 	@Test
@@ -97,7 +144,8 @@ public class DiscoveryTest extends AppTestBase {
 		Activity xq = start(XiangKeTangXQActivity.class, in);
 		assertDetail(xq, "香课堂：品香入门", "第一课", "浏览60次", "1", "香课堂：品香入门的第一段。", "讲得清楚。");
 		loadMore(rv);
-		waitFor("second page", () -> rowText(rv, 0).contains("香课堂：沉香辨别"));
+		waitFor("second page", () -> rowText(rv, 4).contains("香课堂：沉香辨别"));
+		assertTrue(rowText(rv, 0).contains("香课堂：品香入门"));
 	}
 
 	@Test
@@ -112,7 +160,8 @@ public class DiscoveryTest extends AppTestBase {
 		Activity xq = start(ZiXunXQActivity.class, in);
 		assertDetail(xq, "沉香价格走势", "资讯", "浏览101次", "1", "沉香价格走势，详情如下。", null);
 		loadMore(rv);
-		waitFor("second page", () -> rowText(rv, 0).contains("线香标准发布"));
+		waitFor("second page", () -> rowText(rv, 4).contains("线香标准发布"));
+		assertTrue(rowText(rv, 0).contains("沉香价格走势"));
 	}
 
 	@Test
@@ -127,6 +176,7 @@ public class DiscoveryTest extends AppTestBase {
 		loginAs("13800000001", "123456");
 		assertEquals(R.mipmap.qiandaochenggong2x, signIn(lv));
 		assertEquals(1, server.store.sign_ins.size());
+		assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("https /Appv3/member/sign?key=")));
 		assertEquals(R.mipmap.yiqiandao2x, signIn(lv));
 		assertEquals(1, server.store.sign_ins.size());
 	}
@@ -146,12 +196,12 @@ public class DiscoveryTest extends AppTestBase {
 		RecyclerView rv = list.findViewById(R.id.list1);
 		waitFor("first page", () -> rowText(rv, 0).contains("香人：制香师老陈"));
 		loadMore(rv);
-		waitFor("second page", () -> rowText(rv, 0).contains("香人：沉香猎人") && rowText(rv, 3).contains("香人13"));
+		waitFor("second page", () -> rowText(rv, 4).contains("香人：沉香猎人") && rowText(rv, 7).contains("香人13"));
 		loadMore(rv);
-		waitFor("empty third page", () -> "3".equals(String.valueOf(rv.getTag())) && rv.getAdapter().getItemCount() == 4);
+		waitFor("empty third page", () -> "3".equals(String.valueOf(rv.getTag())) && rv.getAdapter().getItemCount() == 8);
 		loadMore(rv);
 		assertEquals("3", String.valueOf(rv.getTag()));
-		assertTrue(rowText(rv, 3).contains("香人13"));
+		assertTrue(rowText(rv, 7).contains("香人13"));
 
 		SharedPreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "bad");
 		MainActivity main = start(MainActivity.class, new Intent());
@@ -207,6 +257,17 @@ public class DiscoveryTest extends AppTestBase {
 		waitFor("sign-in image", () -> iv.getBackground() != null);
 		d.findViewById(R.id.tv_ok).performClick();
 		return shadowOf(iv.getBackground()).getCreatedFromResId();
+	}
+
+	/** What a pull does: the spinner shows and the listener runs. */
+	private SwipeRefreshLayout pull(MainActivity main) throws Exception {
+		SwipeRefreshLayout srl = main.findViewById(R.id.refresh_layout_shuaxin);
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		srl.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+		idle(1000);
+		return srl;
 	}
 
 	private void loadMore(RecyclerView rv) {

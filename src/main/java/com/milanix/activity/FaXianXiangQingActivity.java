@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.milanix.R;
@@ -44,6 +45,7 @@ public class FaXianXiangQingActivity extends Activity {
         NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
+                Toast.makeText(FaXianXiangQingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -168,6 +169,7 @@ public class XiangKeTangQingActivity extends Activity{
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(XiangKeTangQingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.milanix.R;
@@ -92,6 +93,7 @@ public class XiangKeTangXQActivity extends Activity {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("ssssa", "=====apiOnFailure======" + result);
+                Toast.makeText(XiangKeTangXQActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

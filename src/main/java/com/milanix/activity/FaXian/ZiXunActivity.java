@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -217,9 +218,10 @@ public class ZiXunActivity extends Activity {
                     }
 
                 } catch (JsonSyntaxException e) {
-                    // A malformed first response is only printed. The screen keeps no list and no
-                    // paging.
+                    // A malformed first response is printed and reported. The screen keeps no list
+                    // and no paging.
                     e.printStackTrace();
+                    Toast.makeText(ZiXunActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
