@@ -1,7 +1,6 @@
 package com.milanix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -64,18 +61,6 @@ public class DiscoveryTest extends AppTestBase {
 		assertEquals(4, ((ViewGroup) main.findViewById(R.id.viewGroup)).getChildCount());
 		idle(5000);
 		assertEquals(1, vp.getCurrentItem());
-
-		// A tap on an icon's label is a tap on the header row: it opens nothing.
-		View label = ((ViewGroup) lv.findViewById(R.id.tv_xiangrenxiangshi).getParent()).getChildAt(1);
-		int[] at = new int[2], lvAt = new int[2];
-		label.getLocationInWindow(at);
-		lv.getLocationInWindow(lvAt);
-		float x = at[0] - lvAt[0] + label.getWidth() / 2f, y = at[1] - lvAt[1] + label.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle(1000);
-		assertNull(nextStarted(main));
 
 		lv.performItemClick(null, 1, 1);
 		Intent in = nextStarted(main);

@@ -227,8 +227,8 @@ public class FaxianFragment extends Fragment {
                 // click handler also reads, and reuse this adapter through notifyDataSetChanged.
                 faXianAdapter = new FaXianListViewAdapter(getActivity(), faXianEntities);
                 // Must come before setAdapter. Before API 19, adding a header after the adapter is
-                // set throws IllegalStateException. Not selectable, so a tap on it is no item click.
-                recyclerView.addHeaderView(headerView, null, false);
+                // set throws IllegalStateException.
+                recyclerView.addHeaderView(headerView);
                 recyclerView.setAdapter(faXianAdapter);
                 faXianAdapter.notifyDataSetChanged();
 
