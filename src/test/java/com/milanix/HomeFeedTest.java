@@ -45,12 +45,12 @@ public class HomeFeedTest extends AppTestBase {
 		assertTrue(loadMore(list));
 		waitFor("page 2", () -> all(list).contains("周末香席"));
 		assertEquals("2", list.getTag().toString());
-		assertFalse(all(list).contains("香囊制作"));
+		assertTrue("page 2 follows page 1", all(list).contains("香囊制作") && list.getAdapter().getItemCount() == 8);
 		loadMore(list);
-		waitFor("page 3", () -> all(list).contains("沉香入门") && list.getAdapter().getItemCount() == 2);
+		waitFor("page 3", () -> all(list).contains("沉香入门") && list.getAdapter().getItemCount() == 10);
 		loadMore(list);
 		waitFor("page 4 is empty", () -> "4".equals(list.getTag().toString()) && !all(list).contains("加载中"));
-		assertEquals(2, list.getAdapter().getItemCount());
+		assertEquals(10, list.getAdapter().getItemCount());
 		assertFalse("load-more stopped", loadMore(list));
 		assertEquals("4", list.getTag().toString());
 
@@ -63,6 +63,7 @@ public class HomeFeedTest extends AppTestBase {
 		((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitFor("refresh reloads page 1", () -> all(list).contains("宋代香事") && !all(list).contains("香囊制作"));
+		assertEquals(4, list.getAdapter().getItemCount());
 		list.scrollBy(0, -100000);
 		list.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Intent detail = nextStarted(main);
@@ -112,17 +113,22 @@ public class HomeFeedTest extends AppTestBase {
 		Intent in = nextStarted(tags);
 		assertEquals("1", in.getStringExtra("biaoqianid"));
 
+		server.store.ring(2).tags.add(1);
+		server.store.ring(3).tags.add(1);
 		BiaoQianXiangQingActivity feed = start(BiaoQianXiangQingActivity.class, in);
 		assertEquals("香道", ((TextView) feed.findViewById(R.id.tv_titlename)).getText().toString());
 		LoadMoreRecyclerView list = (LoadMoreRecyclerView) feed.findViewById(R.id.list_biaoqian);
-		waitFor("tag feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+		waitFor("tag feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
 		String shown = all(list);
-		assertTrue(shown, shown.contains("打香篆") && shown.contains("周末香席") && shown.contains("初识香道"));
+		assertTrue(shown, shown.contains("打香篆") && shown.contains("周末香席") && shown.contains("檀香手串"));
 		assertFalse(shown.contains("香囊制作"));
 		loadMore(list);
-		waitFor("page 2 is empty", () -> "2".equals(list.getTag().toString()) && list.getAdapter().getItemCount() == 3);
+		waitFor("page 2", () -> all(list).contains("初识香道") && !all(list).contains("加载中"));
+		assertTrue("page 2 follows page 1", all(list).contains("打香篆") && list.getAdapter().getItemCount() == 5);
+		loadMore(list);
+		waitFor("page 3 is empty", () -> "3".equals(list.getTag().toString()) && !all(list).contains("加载中"));
 		assertFalse(loadMore(list));
-		assertEquals("2", list.getTag().toString());
+		assertEquals(5, list.getAdapter().getItemCount());
 	}
 
 	/** Scrolls to the end as a user would and lets the screen's 1 s delay pass; true when the loading footer showed. */

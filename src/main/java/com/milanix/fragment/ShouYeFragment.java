@@ -138,8 +138,8 @@ public class ShouYeFragment extends Fragment {
                             Log.i("ringid", "id2===" + jsonObject1.getString("id"));
                             list.add(shouYeEntity);
                         }
-                        myItemRecyclerViewAdapter.addDatas(list);
-                        // Page one is shown again, so load-more starts over from it.
+                        // Page one takes the place of the list shown, so load-more starts over from it.
+                        myItemRecyclerViewAdapter.setData(list);
                         recyclerView.setTag(page);
                         recyclerView.notifyMoreFinish(true);
                         recyclerView.getAdapter().notifyDataSetChanged();

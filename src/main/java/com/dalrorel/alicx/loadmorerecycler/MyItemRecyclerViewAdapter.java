@@ -49,11 +49,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Replaces the current list's contents in place rather than appending. Passing mValues itself
-     * leaves it empty, because clear() runs before addAll().
+     * Appends a load-more page to the current list in place, so that list must be modifiable.
      */
     public void addDatas(List<ShouYeEntity> datas) {
-        mValues.clear();
         mValues.addAll(datas);
         notifyDataSetChanged();
     }
