@@ -101,6 +101,8 @@ public class DiscoveryTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, new Intent());
 		main.findViewById(R.id.tab_image3).performClick();
 		idle(1000);
+		SwipeRefreshLayout offline = pull(main);
+		waitFor("spinner stops without a network", () -> !offline.isRefreshing());
 		shadowOf(cm).setActiveNetworkInfo(online);
 		SwipeRefreshLayout srl = pull(main);
 		waitFor("spinner stops", () -> !srl.isRefreshing());

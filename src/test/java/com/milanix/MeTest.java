@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -279,7 +280,18 @@ public class MeTest extends AppTestBase {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, new Intent()).setup();
 		c.get().findViewById(tab).performClick();
 		c.recreate();
+		// Lets the recreated screen's lists load, so that their replies reach no later step.
+		View root = c.get().findViewById(android.R.id.content);
+		waitFor("recreated lists", () -> unloadedLists(root) == 0);
 		return c.get().getFragmentManager().getFragments().size();
+	}
+
+	private static int unloadedLists(View v) {
+		int n = v instanceof ListView && ((ListView) v).getAdapter() == null ? 1 : 0;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			n += unloadedLists(((ViewGroup) v).getChildAt(i));
+		}
+		return n;
 	}
 
 	private List<String> collections() {

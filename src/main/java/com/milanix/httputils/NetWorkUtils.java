@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.LruCache;
 import android.widget.Toast;
@@ -86,6 +88,13 @@ public class NetWorkUtils {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            //无网络也回调失败, 调用方才能停止刷新和加载
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    apiCallBack.apiOnFailure("网络异常");
+                }
+            });
         }
     }
 	

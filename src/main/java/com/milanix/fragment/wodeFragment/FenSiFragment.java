@@ -72,6 +72,10 @@ public class FenSiFragment extends Fragment {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("ssssaaaa", "=====apiOnSuccess======" + result);
+                //页面重建后旧的Fragment已离开Activity, 不再显示
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 FSBean bean = gson.fromJson(result,FSBean.class);
                 SourceDateList = new ArrayList<FSBean2>();

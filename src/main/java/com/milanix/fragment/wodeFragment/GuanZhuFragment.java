@@ -72,6 +72,10 @@ public class GuanZhuFragment extends Fragment {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("ssssaaaa", "=====apiOnSuccess======" + result);
+                //页面重建后旧的Fragment已离开Activity, 不再显示
+                if (getActivity() == null) {
+                    return;
+                }
                     Gson gson = new Gson();
                     FenSiBean bean = gson.fromJson(result,FenSiBean.class);
                     SourceDateList = new ArrayList<FenSiBean2>();

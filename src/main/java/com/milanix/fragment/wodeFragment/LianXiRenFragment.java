@@ -95,6 +95,10 @@ public class LianXiRenFragment extends Fragment {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("ssssaaaa", "=====apiOnSuccess======" + result);
+                //页面重建后旧的Fragment已离开Activity, 不再显示
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 LianXiRenGson bean2 = gson.fromJson(result,LianXiRenGson.class);
                 SourceDateList = new ArrayList<ASortModel>();
