@@ -181,7 +181,7 @@ public class BiaoQianXiangQingActivity extends Activity {
 
 																swipeRefreshLayout.setRefreshing(false);
 																biaoQianXiangQingAdapter.addDatas(list);
-																recyclerView.notifyMoreFinish(list.size() >= 0);
+																recyclerView.notifyMoreFinish(list.size() > 0);
 																recyclerView.getAdapter().notifyDataSetChanged();
 
 															} else {

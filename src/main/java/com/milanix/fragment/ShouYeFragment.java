@@ -252,7 +252,7 @@ public class ShouYeFragment extends Fragment {
                                                         }
                                                         swipeRefreshLayout.setRefreshing(false);
                                                         myItemRecyclerViewAdapter.addDatas(list);
-                                                        recyclerView.notifyMoreFinish(list.size() >= 0);
+                                                        recyclerView.notifyMoreFinish(list.size() > 0);
                                                         recyclerView.getAdapter().notifyDataSetChanged();
 
                                                     } else {
