@@ -55,7 +55,7 @@ public class BiaoQianActivity extends Activity {
 
 	private void biaoqianInit() {
 		final String url = "http://www.app-host.example/Appv3/xiangring/jar";
-		NetWorkUtils.newInstance(BiaoQianActivity.this).apiCall(url, 5050,
+		NetWorkUtils.newInstance(BiaoQianActivity.this).apiCall(url, NetWorkUtils.API_POST,
 				null, null, new APICallBack() {
 					@Override
 					public void apiOnFailure(String errorMessage) {

@@ -79,7 +79,7 @@ public class BiaoQianXiangQingActivity extends Activity {
 		recyclerView.setLayoutManager(layoutManager);
 		String url = "http://www.appserver.example/Appv3/xiangring/list_with_property?label_name=" + id + "&page=" + page;
 		Log.i("adwadaa", "====成功 id=======" + id + "=====" + page);
-		NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+		NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 
 			@Override
 			public void apiOnFailure(String result) {
@@ -131,7 +131,7 @@ public class BiaoQianXiangQingActivity extends Activity {
 										recyclerView.setTag(num + 1);
 										String uurl = "http://www.appserver.example/Appv3/xiangring/list_with_property?label_name=" + id
 												+ "&page=" + recyclerView.getTag();
-										NetWorkUtils.newInstance(BiaoQianXiangQingActivity.this).apiCall(uurl,5050, null, null,
+										NetWorkUtils.newInstance(BiaoQianXiangQingActivity.this).apiCall(uurl,NetWorkUtils.API_POST, null, null,
 												new APICallBack() {
 
 													@Override

@@ -65,7 +65,7 @@ public class ChongZhiPWDActivity extends Activity {
 		String url = "https://www.appserver.example/Appv3/account/password_recover?mobile=" + photo;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("new_password", et_pwd.getText().toString().trim());
-		NetWorkUtils.newInstance(this).apiCall(url, 5050, params, null, new APICallBack() {
+		NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, params, null, new APICallBack() {
 
 			@Override
 			public void apiOnFailure(String result) {

@@ -42,7 +42,7 @@ public class FaXianXiangQingActivity extends Activity {
             }
         });
         String url = "http://www.appserver.example/Appv3/discovery/snares?comment_id=" + getIntent().getStringExtra("id2");
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Toast.makeText(FaXianXiangQingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();

@@ -94,7 +94,7 @@ public class ForgetPWDActivity extends Activity {
 	private void yzm() {
 		photo = et_photo.getText().toString().trim();
 		String url = "http://www.appserver.example/Appv3/account/send_sms?mobile=" + photo;
-		NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+		NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 
 			@Override
 			public void apiOnFailure(String result) {

@@ -107,7 +107,7 @@ public class GRXQHuiFuActivity extends Activity {
 		key = SharedPreferencesUtils.getString(GRXQHuiFuActivity.this, "token");
 		String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key
 				+ "&contents=" + Uri.encode(neirong)+"&far_name="+Uri.encode(name);
-		NetWorkUtils.newInstance(GRXQHuiFuActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+		NetWorkUtils.newInstance(GRXQHuiFuActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 
 			@Override
 			public void apiOnFailure(String result) {

@@ -106,7 +106,7 @@ public class GeRenXQPingLunActivity extends Activity {
         neirong = et.getText().toString().trim();
         key = SharedPreferencesUtils.getString(GeRenXQPingLunActivity.this, "token");
         String url = "https://www.appserver.example/Appv3/xiangring/reply_ring?ring_id=" + ringid + "&key=" + key + "&contents=" + Uri.encode(neirong);
-        NetWorkUtils.newInstance(GeRenXQPingLunActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(GeRenXQPingLunActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("Inithuifu","===no===="+result);

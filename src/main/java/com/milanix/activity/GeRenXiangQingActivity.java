@@ -145,7 +145,7 @@ public class GeRenXiangQingActivity extends Activity {
 
         String url = "https://www.api-host.example/Appv3/xiangring/ring_detail?ring_id=" + ringid + "&key=" + token;
 
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnSuccess(String result) {
                 Gson gson = new Gson();
@@ -239,7 +239,7 @@ public class GeRenXiangQingActivity extends Activity {
         Log.i("avesccwa", "===========ringid======" + ringid);
         Log.i("avesccwa", "===========token======");
 
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("ringid", "===========gerengqingIninxiat======" + result);
@@ -522,7 +522,7 @@ public class GeRenXiangQingActivity extends Activity {
         Log.i("avesccwa", "===========shoucang==ringid====" + ringid);
         Log.i("avesccwa", "===========shoucang===token===");
 
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("shoucang", "=====result====ok======" + result);
@@ -565,7 +565,7 @@ public class GeRenXiangQingActivity extends Activity {
      */
     private void Init() {
         String url = "https://www.api-host.example/Appv3/indexm/click_a_like?ring_id=" + ringid + "&key=" + token;
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnSuccess(String result) {
                 Log.i("avewd", "=====result==========" + result);

@@ -247,7 +247,7 @@ public class LoginActivity extends Activity {
         Log.i("awdwadaa","province======="+province);
         Log.i("awdwadaa","xingbie========"+xingbie);
         String url = "http://www.appserver.example/Appv3/account/weixin_register?city=" + Uri.encode(city) + "&headimgurl=" + Uri.encode(screen_name) + "&nickname=" + Uri.encode(nickname) + "&openid=" + Uri.encode(openid) +"&province=" + Uri.encode(province) + "&sex=" + Uri.encode(xingbie);
-        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaaaaad","=====result=no==="+result);
@@ -269,7 +269,7 @@ public class LoginActivity extends Activity {
         String url = "https://www.appserver.example/Appv3/account/login?username=" + name;
         Map<String, String> params = new HashMap<String, String>();
         params.put("password", pwd);
-        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, 5050, params, null, new APICallBack() {
+        NetWorkUtils.newInstance(LoginActivity.this).apiCall(url, NetWorkUtils.API_POST, params, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("loginresult", "====登陆成功=======" + result);

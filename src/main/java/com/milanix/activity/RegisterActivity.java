@@ -106,7 +106,7 @@ public class RegisterActivity extends Activity {
     private void yanzhengma() {
         photo = edit_photo.getText().toString().trim();
         String url = "http://api.service.example/Appv3/account/send_sms?mobile=" + Uri.encode(photo);
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("result", "====获取验证码失败=======" + result);
@@ -132,7 +132,7 @@ public class RegisterActivity extends Activity {
         String url = "https://api.service.example/Appv3/account/register?username=" + Uri.encode(photo);
         Map<String, String> params = new HashMap<String, String>();
         params.put("password", pwd);
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, params, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, params, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("loginresult", "====失败=======" + result);

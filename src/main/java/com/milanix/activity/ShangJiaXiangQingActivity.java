@@ -110,7 +110,7 @@ public class ShangJiaXiangQingActivity extends Activity {
         }
         Log.i("iiawdawii", "=======id==adapter====" + shop_id);
         String url = "https://www.backend.example/Appv3/Shop/get_shop_details?shop_id=" + shop_id+"&page=1&key="+key;
-        NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("ssssa", "=====apiOnFailure======" + result);
@@ -414,7 +414,7 @@ public class ShangJiaXiangQingActivity extends Activity {
 
     private void ShouCang(){
         String url="https://www.backend.example/Appv3/Shopm/shop_coll?key="+key+"&shop_id="+shop_id;
-        NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(ShangJiaXiangQingActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("shoucang","==="+"no=="+result);

@@ -64,7 +64,7 @@ public class XiangRenXiangShiXiangQingActivity extends Activity {
 				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 				recyclerView.setLayoutManager(layoutManager);
 				String url="http://www.appserver.example/Appv3/discovery/placid_lake?type=1"+"&page="+page;
-				NetWorkUtils.newInstance(XiangRenXiangShiXiangQingActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+				NetWorkUtils.newInstance(XiangRenXiangShiXiangQingActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 
 					@Override
 					public void apiOnSuccess(String result) {
@@ -112,7 +112,7 @@ public class XiangRenXiangShiXiangQingActivity extends Activity {
 
 										
 										String uurl="http://www.appserver.example/Appv3/discovery/placid_lake?type=1"+"&page="+recyclerView.getTag();
-										NetWorkUtils.newInstance(XiangRenXiangShiXiangQingActivity.this).apiCall(uurl, 5050, null, null, new APICallBack() {
+										NetWorkUtils.newInstance(XiangRenXiangShiXiangQingActivity.this).apiCall(uurl, NetWorkUtils.API_POST, null, null, new APICallBack() {
 												
 												@Override
 												public void apiOnSuccess(String result) {

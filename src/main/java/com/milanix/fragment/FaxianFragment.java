@@ -163,7 +163,7 @@ public class FaxianFragment extends Fragment {
     private void shuaxin() {
 
         String url = "http://www.discovery-host.example/Appv3/discovery/placid_lake";
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
@@ -201,7 +201,7 @@ public class FaxianFragment extends Fragment {
 
     public void faxianInit() {
         String url = "http://www.discovery-host.example/Appv3/discovery/placid_lake";
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
@@ -255,7 +255,7 @@ public class FaxianFragment extends Fragment {
     //轮播图
     private void loadCarousel() {
         String url = "http://www.discovery-host.example/Appv3/discovery/stupid_sun";
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("nnaaann", "=====失败==fx===" + result.toString());

@@ -102,7 +102,7 @@ public class ShouYeFragment extends Fragment {
             return;
         }
         final String url = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
@@ -157,7 +157,7 @@ public class ShouYeFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         Log.i("gsefe","===token===="+"首页加载");
         final String url = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + page + "&key=" + token;
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
@@ -213,7 +213,7 @@ public class ShouYeFragment extends Fragment {
                                         recyclerView.setTag(++num);
                                         final String uurl = "https://www.app-server.example/Appv3/Xiangring/get_xiangring?page=" + recyclerView.getTag() + "&key=" + token;
                                         Log.i("gsefe","===token===="+"刷新");
-                                        NetWorkUtils.newInstance(getActivity()).apiCall(uurl, 5050, null, null, new APICallBack() {
+                                        NetWorkUtils.newInstance(getActivity()).apiCall(uurl, NetWorkUtils.API_POST, null, null, new APICallBack() {
                                             @Override
                                             public void apiOnFailure(String result) {
                                                 Log.i("aaaa", "====失败=======" + result);

@@ -52,7 +52,7 @@ public class myDialog extends Dialog {
             getContext().startActivity(in);
         }else{
                 String url = "https://www.app.example/Appv3/member/sign?key="+key;
-                NetWorkUtils.newInstance(getContext()).apiCall(url, 5050, null, null, new APICallBack() {
+                NetWorkUtils.newInstance(getContext()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
                     @Override
                     public void apiOnFailure(String result) {
                     }

@@ -63,7 +63,7 @@ public class XiangKeTangQingActivity extends Activity{
         // The first request always uses page, which stays 1. Later page numbers are tracked in the
         // view's tag, not in this field.
         String url = "http://www.appserver.example/Appv3/discovery/placid_lake?type=2&page="+page;
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa","====失败======="+result);
@@ -113,7 +113,7 @@ public class XiangKeTangQingActivity extends Activity{
                                         int tag =Integer.parseInt(recyclerView.getTag().toString())+1;
                                         recyclerView.setTag(tag);
                                         String uurl = "http://www.appserver.example/Appv3/discovery/placid_lake?type=2&page="+recyclerView.getTag();
-                                        NetWorkUtils.newInstance(XiangKeTangQingActivity.this).apiCall(uurl, 5050, null, null, new APICallBack() {
+                                        NetWorkUtils.newInstance(XiangKeTangQingActivity.this).apiCall(uurl, NetWorkUtils.API_POST, null, null, new APICallBack() {
                                             @Override
                                             public void apiOnFailure(String result) {
                                                 Log.i("aaaa","====失败======="+result);

@@ -89,7 +89,7 @@ public class XiangKeTangXQActivity extends Activity {
         // up in the URL.
         itemId = getIntent().getStringExtra("id");
         String url = "http://www.appserver.example/Appv3/discovery/snares?comment_id=" + itemId;
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("ssssa", "=====apiOnFailure======" + result);

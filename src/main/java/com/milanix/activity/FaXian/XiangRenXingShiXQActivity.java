@@ -83,7 +83,7 @@ public class XiangRenXingShiXQActivity  extends Activity {
         // The id comes from the launching intent. If the extra is absent, string concatenation
         // puts the literal text "null" into the query.
         String url ="http://api.example/Appv3/discovery/snares?comment_id="+id;
-        NetWorkUtils.newInstance(XiangRenXingShiXQActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(XiangRenXingShiXQActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("ssssa","=====apiOnFailure======"+result);

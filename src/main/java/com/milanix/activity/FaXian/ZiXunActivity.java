@@ -93,7 +93,7 @@ public class ZiXunActivity extends Activity {
 
 
         String url = "http://api.example/Appv3/discovery/no_proof?page="+page;
-        NetWorkUtils.newInstance(ZiXunActivity.this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(ZiXunActivity.this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa", "====失败=======" + result);
@@ -151,7 +151,7 @@ public class ZiXunActivity extends Activity {
                                         int num=Integer.parseInt(recyclerView.getTag().toString());
                                         recyclerView.setTag(num+1);
                                         String uurl = "http://api.example/Appv3/discovery/no_proof?page="+recyclerView.getTag();
-                                        NetWorkUtils.newInstance(ZiXunActivity.this).apiCall(uurl, 5050, null, null, new APICallBack() {
+                                        NetWorkUtils.newInstance(ZiXunActivity.this).apiCall(uurl, NetWorkUtils.API_POST, null, null, new APICallBack() {
                                             @Override
                                             public void apiOnFailure(String result) {
                                                 Log.i("aaaa", "====失败=======" + result);

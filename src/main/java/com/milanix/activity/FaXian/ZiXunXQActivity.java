@@ -88,7 +88,7 @@ public class ZiXunXQActivity extends Activity {
         Intent intent = getIntent();
         itemid = intent.getStringExtra("id");
         String url = "http://www.appserver.example/Appv3/discovery/snares?comment_id=" + itemid;
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("ssssa", "=====" + "apiOnFailure" + "======" + result);

@@ -63,7 +63,7 @@ public class GeRenDengJiActivity extends Activity {
 
     private void Init() {
         String url = "https://www.appserver.example/Appv3/member/member_level?key=" + key;
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("gerendengji", "====no====" + result);

@@ -51,7 +51,7 @@ public class ShouCangActivity extends Activity {
     };
     private void Init(){
         String url = "https://www.service.example/Appv3/member/my_coll?key="+key;
-        NetWorkUtils.newInstance(this).apiCall(url,5050,null,null,new APICallBack(){
+        NetWorkUtils.newInstance(this).apiCall(url,NetWorkUtils.API_POST,null,null,new APICallBack(){
 
             @Override
             public void apiOnFailure(String baseBean) {

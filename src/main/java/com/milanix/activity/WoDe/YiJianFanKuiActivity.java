@@ -98,7 +98,7 @@ public class YiJianFanKuiActivity extends Activity{
         String url = "https://api.example/Appv3/member/feedback?" +
                 "key=" + key +
                 "&contents=" + Uri.encode(wen);
-        NetWorkUtils.newInstance(this).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(this).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
                     @Override
                     public void apiOnSuccess(String results) {
                         Gson gson = new Gson();

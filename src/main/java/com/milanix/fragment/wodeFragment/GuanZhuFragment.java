@@ -62,7 +62,7 @@ public class GuanZhuFragment extends Fragment {
             }
         });
         String url = "https://www.service-host.example/Appv3/member/concerns_list?key="+key;
-        NetWorkUtils.newInstance(getActivity()).apiCall(url, 5050, null, null, new APICallBack() {
+        NetWorkUtils.newInstance(getActivity()).apiCall(url, NetWorkUtils.API_POST, null, null, new APICallBack() {
 
             @Override
             public void apiOnFailure(String result) {

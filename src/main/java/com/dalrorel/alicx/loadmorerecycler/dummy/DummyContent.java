@@ -40,7 +40,7 @@ public class DummyContent {
         String url = "http://www.appserver.example/Appv3/Xiangring/get_xiangring?page="+page+"&key=YOUR_API_KEY";
         // Masks the key value before logging, so "key=abc&x=1" becomes "key=***&x=1".
         Log.i("aaaa","====url ====="+url.replaceAll("key=[^&]*", "key=***"));
-        NetWorkUtils.newInstance(context).apiCall(url,5050,null,null, new APICallBack() {
+        NetWorkUtils.newInstance(context).apiCall(url,NetWorkUtils.API_POST,null,null, new APICallBack() {
             @Override
             public void apiOnFailure(String result) {
                 Log.i("aaaa","====失败======="+result);
