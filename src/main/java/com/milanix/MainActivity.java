@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements
 		// 开启事物
 		FragmentTransaction mTransaction = manager.beginTransaction();
 		// 隐藏所有的Fragment
-		hidtFragment(mTransaction);
+		hideFragment(mTransaction);
 		// 在判断当前点击的 按钮
 		switch (id) {
 		case R.id.tab_image1:
@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements
 	}
 
 	// 隐藏所有的Fragment
-	private void hidtFragment(FragmentTransaction mTransaction) {
+	private void hideFragment(FragmentTransaction mTransaction) {
 		if (null != shouyeFragment)
 			mTransaction.hide(shouyeFragment);
 		if (null != milanixFragment)

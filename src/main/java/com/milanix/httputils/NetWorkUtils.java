@@ -29,7 +29,7 @@ public class NetWorkUtils {
     public static final int API_POST = 5050;
     private Context context;
     //LinkedHashMap该数据结构有长度的限制，添加数据超出的部分会删除最老的数据
-    LruCache<String, Bitmap> lrucaChe = null;
+    LruCache<String, Bitmap> lruCache = null;
     private GetBuilder get_builder;
     private PostFormBuilder post_builder;
     public static NetWorkUtils netWorkUtils = null;

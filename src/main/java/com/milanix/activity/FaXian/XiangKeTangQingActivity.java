@@ -57,9 +57,9 @@ public class XiangKeTangQingActivity extends Activity{
     private void Init(){
         // With one span the staggered manager lays items out as a single vertical column.
         // GAP_HANDLING_NONE stops it from moving items to close gaps.
-        StaggeredGridLayoutManager mStaggeredLayoutManager_2Coiumns = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL);
-        mStaggeredLayoutManager_2Coiumns.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recyclerView.setLayoutManager(mStaggeredLayoutManager_2Coiumns);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        recyclerView.setLayoutManager(layoutManager);
         // The first request always uses page, which stays 1. Later page numbers are tracked in the
         // view's tag, not in this field.
         String url = "http://www.appserver.example/Appv3/discovery/placid_lake?type=2&page="+page;

@@ -266,9 +266,9 @@ public class XiangKeTangXQActivity extends Activity {
             }
             // This runs for both new and recycled views, so every view this adapter returns must
             // carry a ViewHolder tag.
-            ViewHolder hodler = (ViewHolder) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
             DataBean city = list.get(position);
-            ImageLoaderUtils.ImageUtils(city.getFace(), hodler.itemImage);
+            ImageLoaderUtils.ImageUtils(city.getFace(), holder.itemImage);
             return convertView;
 
         }

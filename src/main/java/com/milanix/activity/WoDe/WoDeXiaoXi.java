@@ -53,7 +53,7 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
         FragmentManager fm = getFragmentManager();
         ft = fm.beginTransaction();
         //隐藏Fragment
-        hidtFragment(ft);
+        hideFragment(ft);
 
         switch (checkedId) {
             case R.id.tab_image1: //消息-点击
@@ -78,7 +78,7 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
         ft.commit();//将以上更改应用于布局
     }
 
-    private void hidtFragment(FragmentTransaction fragmentTransaction) {
+    private void hideFragment(FragmentTransaction fragmentTransaction) {
         if (xiaoxiFragment != null) {
             fragmentTransaction.hide(xiaoxiFragment); //隐藏消息--fragment
         }

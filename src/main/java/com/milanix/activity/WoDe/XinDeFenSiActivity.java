@@ -53,7 +53,7 @@ public class XinDeFenSiActivity extends Activity implements RadioGroup.OnChecked
         FragmentManager fm = getFragmentManager();
         ft = fm.beginTransaction();
         //隐藏Fragment
-        hidtFragment(ft);
+        hideFragment(ft);
 
         switch (checkedId) {
             case R.id.tab_guanzhu: //关注-点击
@@ -78,7 +78,7 @@ public class XinDeFenSiActivity extends Activity implements RadioGroup.OnChecked
         ft.commit();//将以上更改应用于布局
     }
 
-    private void hidtFragment(FragmentTransaction fragmentTransaction) {
+    private void hideFragment(FragmentTransaction fragmentTransaction) {
         if (guanZhuFragment != null) {
             fragmentTransaction.hide(guanZhuFragment); //隐藏关注--fragment
         }

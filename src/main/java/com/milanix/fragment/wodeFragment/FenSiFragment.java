@@ -32,7 +32,7 @@ public class FenSiFragment extends Fragment {
     private TextView adialog;
 
     private ACharacterParser characterParser;
-    private List<FSBean2> SourceDateList;
+    private List<FSBean2> sourceDataList;
     private APinyinComparator pinyinComparator;
 
     private WoDeFenSiAdapter woDeFenSiAdapter;
@@ -78,7 +78,7 @@ public class FenSiFragment extends Fragment {
                 }
                 Gson gson = new Gson();
                 FSBean bean = gson.fromJson(result,FSBean.class);
-                SourceDateList = new ArrayList<FSBean2>();
+                sourceDataList = new ArrayList<FSBean2>();
                 if(bean.getStatus().equals("succ")){
                     for(int i=0;i<bean.getData().size();i++){
                         FSBean2 bean2 = new FSBean2();
@@ -87,12 +87,12 @@ public class FenSiFragment extends Fragment {
                         bean2.setMember_introduction(bean.getData().get(i).getMember_introduction());
                         bean2.setFace(bean.getData().get(i).getFace());
                         bean2.setExperience(bean.getData().get(i).getExperience());
-                        SourceDateList.add(bean2);
+                        sourceDataList.add(bean2);
                     }
                 }else if(bean.getStatus().equals("empty")){
                     Toast.makeText(getActivity(), "您还没有我的粉丝!", Toast.LENGTH_SHORT).show();
                 }
-                woDeFenSiAdapter = new WoDeFenSiAdapter(getActivity(),SourceDateList);
+                woDeFenSiAdapter = new WoDeFenSiAdapter(getActivity(),sourceDataList);
                 sortListView.setAdapter(woDeFenSiAdapter);
 
 

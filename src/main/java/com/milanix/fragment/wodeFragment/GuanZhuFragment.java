@@ -32,7 +32,7 @@ public class GuanZhuFragment extends Fragment {
     private TextView adialog;
 
     private ACharacterParser characterParser;
-    private List<FenSiBean2> SourceDateList;
+    private List<FenSiBean2> sourceDataList;
     private APinyinComparator pinyinComparator;
 
     private WoDeGuanZhuAdapter woDeGuanZhuAdapter;
@@ -78,7 +78,7 @@ public class GuanZhuFragment extends Fragment {
                 }
                     Gson gson = new Gson();
                     FenSiBean bean = gson.fromJson(result,FenSiBean.class);
-                    SourceDateList = new ArrayList<FenSiBean2>();
+                    sourceDataList = new ArrayList<FenSiBean2>();
                     if(bean.getStatus().equals("succ")){
                         for(int i=0;i<bean.getData().size();i++){
                             FenSiBean2 bean2 = new FenSiBean2();
@@ -87,12 +87,12 @@ public class GuanZhuFragment extends Fragment {
                             bean2.setMember_introduction(bean.getData().get(i).getMember_introduction());
                             bean2.setNickname(bean.getData().get(i).getNickname());
                             bean2.setUser_id(bean.getData().get(i).getUser_id());
-                            SourceDateList.add(bean2);
+                            sourceDataList.add(bean2);
                         }
                     }else{
                         Toast.makeText(getActivity(), "暂时没有关注!", Toast.LENGTH_SHORT).show();
                     }
-                woDeGuanZhuAdapter = new WoDeGuanZhuAdapter(getActivity(),SourceDateList);
+                woDeGuanZhuAdapter = new WoDeGuanZhuAdapter(getActivity(),sourceDataList);
                 sortListView.setAdapter(woDeGuanZhuAdapter);
 
 

@@ -35,7 +35,7 @@ public class LianXiRenFragment extends Fragment {
     private TextView adialog;
 
     private ACharacterParser characterParser;
-    private List<ASortModel> SourceDateList;
+    private List<ASortModel> sourceDataList;
     private APinyinComparator pinyinComparator;
 
     private LianXiRenAdapter lianXiRenAdapter;
@@ -101,7 +101,7 @@ public class LianXiRenFragment extends Fragment {
                 }
                 Gson gson = new Gson();
                 LianXiRenGson bean2 = gson.fromJson(result,LianXiRenGson.class);
-                SourceDateList = new ArrayList<ASortModel>();
+                sourceDataList = new ArrayList<ASortModel>();
                 if (bean2.getStatus().equals("succ")) {
                     for (int i = 0; i < bean2.getData().size(); i++) {
                         ASortModel aSortModel = new ASortModel();
@@ -111,14 +111,14 @@ public class LianXiRenFragment extends Fragment {
                         aSortModel.setExperience(bean2.getData().get(i).getExperience());
                         aSortModel.setMember_introduction(bean2.getData().get(i).getMember_introduction());
 
-                        SourceDateList.add(aSortModel);
+                        sourceDataList.add(aSortModel);
                     }
                 }else if(bean2.getStatus().equals("empty")){
                     Toast.makeText(getActivity(), "您还没有联系人!", Toast.LENGTH_SHORT).show();
                 }
                 // 根据a-z进行排序源数据
-                Collections.sort(SourceDateList, pinyinComparator);
-                lianXiRenAdapter = new LianXiRenAdapter(getActivity(), SourceDateList);
+                Collections.sort(sourceDataList, pinyinComparator);
+                lianXiRenAdapter = new LianXiRenAdapter(getActivity(), sourceDataList);
                 sortListView.setAdapter(lianXiRenAdapter);
             }
         });
