@@ -48,7 +48,7 @@ import java.util.List;
 public class GeRenXiangQingActivity extends Activity {
 
     private TextView tv_grxqbiaoqianname;
-    private GeRenXiangQingQingAdapter aadapter;
+    private GeRenXiangQingQingAdapter pinglunAdapter;
     private MyAdapter adapter;
     private TextView tv_grxqname;
     private TextView tv_grxqdizhi;
@@ -130,8 +130,8 @@ public class GeRenXiangQingActivity extends Activity {
         // onResume also runs right after onCreate, so the first display issues two ring_detail
         // requests. On later returns, only the comment list is reloaded.
         Comment();
-        if (aadapter != null) {
-            aadapter.notifyDataSetChanged();
+        if (pinglunAdapter != null) {
+            pinglunAdapter.notifyDataSetChanged();
         }
         super.onResume();
     }
@@ -156,31 +156,31 @@ public class GeRenXiangQingActivity extends Activity {
                     // and like data are ignored.
                     if (bean.getComment_status().equals("succ")) {
 
-                        List<GRXQpinglunBean> gBeen = new ArrayList<GRXQpinglunBean>();
+                        List<GRXQpinglunBean> pinglunList = new ArrayList<GRXQpinglunBean>();
 
                         // Each comment is copied field by field into a new GRXQpinglunBean, so the
                         // adapter holds its own list.
                         for (int i = 0; i < bean.getComment_data().size(); i++) {
 
-                            GRXQpinglunBean geRenQiangXingBean = new GRXQpinglunBean();
+                            GRXQpinglunBean pinglunBean = new GRXQpinglunBean();
 
-                            geRenQiangXingBean.setContents(bean.getComment_data().get(i).getContents());
-                            geRenQiangXingBean.setAdd_time(bean.getComment_data().get(i).getAdd_time());
-                            geRenQiangXingBean.setMember_level(bean.getComment_data().get(i).getMember_level());
-                            geRenQiangXingBean.setMember_face(bean.getComment_data().get(i).getMember_face());
-                            geRenQiangXingBean.setMember_name(bean.getComment_data().get(i).getMember_name());
-                            geRenQiangXingBean.setMember_nickname(bean.getComment_data().get(i).getMember_nickname());
+                            pinglunBean.setContents(bean.getComment_data().get(i).getContents());
+                            pinglunBean.setAdd_time(bean.getComment_data().get(i).getAdd_time());
+                            pinglunBean.setMember_level(bean.getComment_data().get(i).getMember_level());
+                            pinglunBean.setMember_face(bean.getComment_data().get(i).getMember_face());
+                            pinglunBean.setMember_name(bean.getComment_data().get(i).getMember_name());
+                            pinglunBean.setMember_nickname(bean.getComment_data().get(i).getMember_nickname());
 
-                            geRenQiangXingBean.setId(bean.getComment_data().get(i).getId());
-                            gBeen.add(geRenQiangXingBean);
+                            pinglunBean.setId(bean.getComment_data().get(i).getId());
+                            pinglunList.add(pinglunBean);
                         }
 
-                        Log.i("avewdaa", "==gBeen====" + gBeen.size());
-                        aadapter = new GeRenXiangQingQingAdapter(GeRenXiangQingActivity.this, gBeen);
-                        gv_grxqpinglun.setAdapter(aadapter);
+                        Log.i("avewdaa", "==gBeen====" + pinglunList.size());
+                        pinglunAdapter = new GeRenXiangQingQingAdapter(GeRenXiangQingActivity.this, pinglunList);
+                        gv_grxqpinglun.setAdapter(pinglunAdapter);
                         // The comment grid's focus is cleared once the new adapter is set.
                         gv_grxqpinglun.clearFocus();
-                        aadapter.notifyDataSetChanged();
+                        pinglunAdapter.notifyDataSetChanged();
                         gv_grxqpinglun.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -192,9 +192,9 @@ public class GeRenXiangQingActivity extends Activity {
                                     in.putExtra("item", "pinglun");
                                     startActivity(in);
                                 } else {
-                                    gBeen.get(i).getId();
+                                    pinglunList.get(i).getId();
 
-                                    String name = gBeen.get(i).getMember_nickname();
+                                    String name = pinglunList.get(i).getMember_nickname();
 
                                     Intent in = new Intent(GeRenXiangQingActivity.this, GRXQHuiFuActivity.class);
                                     in.putExtra("namee", name);
@@ -293,27 +293,27 @@ public class GeRenXiangQingActivity extends Activity {
 
                     if (bean.getComment_status().equals("succ")) {
 
-                        List<GRXQpinglunBean> gBeen = new ArrayList<GRXQpinglunBean>();
+                        List<GRXQpinglunBean> pinglunList = new ArrayList<GRXQpinglunBean>();
 
                         for (int i = 0; i < bean.getComment_data().size(); i++) {
 
-                            GRXQpinglunBean geRenQiangXingBean = new GRXQpinglunBean();
+                            GRXQpinglunBean pinglunBean = new GRXQpinglunBean();
 
-                            geRenQiangXingBean.setContents(bean.getComment_data().get(i).getContents());
-                            geRenQiangXingBean.setAdd_time(bean.getComment_data().get(i).getAdd_time());
-                            geRenQiangXingBean.setMember_level(bean.getComment_data().get(i).getMember_level());
-                            geRenQiangXingBean.setMember_face(bean.getComment_data().get(i).getMember_face());
-                            geRenQiangXingBean.setMember_name(bean.getComment_data().get(i).getMember_name());
-                            geRenQiangXingBean.setMember_nickname(bean.getComment_data().get(i).getMember_nickname());
+                            pinglunBean.setContents(bean.getComment_data().get(i).getContents());
+                            pinglunBean.setAdd_time(bean.getComment_data().get(i).getAdd_time());
+                            pinglunBean.setMember_level(bean.getComment_data().get(i).getMember_level());
+                            pinglunBean.setMember_face(bean.getComment_data().get(i).getMember_face());
+                            pinglunBean.setMember_name(bean.getComment_data().get(i).getMember_name());
+                            pinglunBean.setMember_nickname(bean.getComment_data().get(i).getMember_nickname());
 
-                            geRenQiangXingBean.setId(bean.getComment_data().get(i).getId());
-                            gBeen.add(geRenQiangXingBean);
+                            pinglunBean.setId(bean.getComment_data().get(i).getId());
+                            pinglunList.add(pinglunBean);
                         }
 
-                        aadapter = new GeRenXiangQingQingAdapter(GeRenXiangQingActivity.this, gBeen);
-                        gv_grxqpinglun.setAdapter(aadapter);
+                        pinglunAdapter = new GeRenXiangQingQingAdapter(GeRenXiangQingActivity.this, pinglunList);
+                        gv_grxqpinglun.setAdapter(pinglunAdapter);
                         gv_grxqpinglun.clearFocus();
-                        aadapter.notifyDataSetChanged();
+                        pinglunAdapter.notifyDataSetChanged();
                         gv_grxqpinglun.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -322,9 +322,9 @@ public class GeRenXiangQingActivity extends Activity {
                                     in.putExtra("item", "pinglun");
                                     startActivity(in);
                                 } else {
-                                    gBeen.get(i).getId();
+                                    pinglunList.get(i).getId();
 
-                                    String name = gBeen.get(i).getMember_nickname();
+                                    String name = pinglunList.get(i).getMember_nickname();
 
                                     Intent in = new Intent(GeRenXiangQingActivity.this, GRXQHuiFuActivity.class);
                                     in.putExtra("namee", name);
@@ -346,16 +346,16 @@ public class GeRenXiangQingActivity extends Activity {
                         tv_zan.setText(bean.getWonder().getWonder_number());
 
 
-                        List<Wonder> cityList = new ArrayList<Wonder>();
+                        List<Wonder> wonderList = new ArrayList<Wonder>();
 
 
                         for (int i = 0; i < bean.getWonder().getData().size(); i++) {
                             Wonder dataBean = new Wonder();
                             dataBean.setFace(bean.getWonder().getData().get(i).getFace());
-                            cityList.add(dataBean);
+                            wonderList.add(dataBean);
                         }
 
-                        int size = cityList.size();
+                        int size = wonderList.size();
                         // The avatar column width in dp, before conversion to pixels below.
                         int length = 50;
 
@@ -383,7 +383,7 @@ public class GeRenXiangQingActivity extends Activity {
                         gridView.setNumColumns(size);
                         // A new adapter is built on every load, so the row always shows exactly
                         // the current liker list.
-                        gridViewAdapter = new GridViewAdapter(GeRenXiangQingActivity.this, cityList);
+                        gridViewAdapter = new GridViewAdapter(GeRenXiangQingActivity.this, wonderList);
 
                         gridView.setAdapter(gridViewAdapter);
                         gridViewAdapter.notifyDataSetChanged();
@@ -592,16 +592,16 @@ public class GeRenXiangQingActivity extends Activity {
                     // size rules after a toggle.
                     String number = String.valueOf(grz.getWonder().getNumber());
 
-                    List<Wonder> cityList = new ArrayList<Wonder>();
+                    List<Wonder> wonderList = new ArrayList<Wonder>();
 
 
                     for (int i = 0; i < grz.getWonder().getData().size(); i++) {
                         Wonder dataBean = new Wonder();
                         dataBean.setFace(grz.getWonder().getData().get(i).getFace());
-                        cityList.add(dataBean);
+                        wonderList.add(dataBean);
                     }
 
-                    int size = cityList.size();
+                    int size = wonderList.size();
                     int length = 50;
 
                     // lay the liker avatars out in one horizontal row
@@ -618,7 +618,7 @@ public class GeRenXiangQingActivity extends Activity {
                     gridView.setHorizontalSpacing(5);
                     gridView.setStretchMode(GridView.NO_STRETCH);
                     gridView.setNumColumns(size);
-                    gridViewAdapter = new GridViewAdapter(GeRenXiangQingActivity.this, cityList);
+                    gridViewAdapter = new GridViewAdapter(GeRenXiangQingActivity.this, wonderList);
 
                     gridView.setAdapter(gridViewAdapter);
                     gridViewAdapter.notifyDataSetChanged();
@@ -724,8 +724,8 @@ public class GeRenXiangQingActivity extends Activity {
             }
                 // The image is set on every bind, so a recycled view shows the avatar for its new
                 // position.
-                Wonder city = list.get(position);
-                ImageLoaderUtils.ImageUtils(city.getFace(), holder.itemImage);
+                Wonder wonder = list.get(position);
+                ImageLoaderUtils.ImageUtils(wonder.getFace(), holder.itemImage);
             return convertView;
         }
 

@@ -48,7 +48,7 @@ public class ShangJiaXiangQingActivity extends Activity {
     private GridView gv_pinglun;
     private ShangJiaXiangQiangAdapter shangJiaXiangQiangAdapter;
     private ImageView iv_ditu;
-    private String lunbo, adv_pic, photo;
+    private String lunbo, adv_pic, tel;
     private Handler handler = new Handler();
     private String[] tup = new String[]{};
     int[] resid = new int[]{R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher};
@@ -138,7 +138,7 @@ public class ShangJiaXiangQingActivity extends Activity {
                     String yuyue=String.valueOf(c.getData().getAppointment());
                     String huodong=String.valueOf(c.getData().getActivity_auth());
                     String shangmen=String.valueOf(c.getData().getMaster_visiting());
-                    photo=String.valueOf(c.getData().getTel());
+                    tel=String.valueOf(c.getData().getTel());
 
 
 
@@ -353,13 +353,13 @@ public class ShangJiaXiangQingActivity extends Activity {
                     break;
                 case R.id.iv_dianhua:
                     AlertDialog.Builder builder = new AlertDialog.Builder(ShangJiaXiangQingActivity.this);
-                    builder.setMessage(photo);
+                    builder.setMessage(tel);
                     builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent=new Intent();
                             intent.setAction(Intent.ACTION_CALL);
-                            intent.setData(Uri.parse("tel:"+photo));
+                            intent.setData(Uri.parse("tel:"+tel));
                             startActivity(intent);
                             dialog.dismiss();
                         }

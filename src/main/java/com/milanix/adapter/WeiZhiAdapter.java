@@ -63,13 +63,13 @@ public class WeiZhiAdapter extends BaseAdapter {
         // A new row is inflated on every call, so each row gets its own holder and listeners.
         view = LayoutInflater.from(mContext).inflate(R.layout.item_wenzhi, null);
         viewHolder.tvName = (TextView) view.findViewById(R.id.tv_wzname);
-        viewHolder.CustomCheckboxTheme = (CheckBox) view.findViewById(R.id.cb_weizhi);
+        viewHolder.checkBox = (CheckBox) view.findViewById(R.id.cb_weizhi);
 
         view.setTag(viewHolder);
 
         // Restored before the listener is attached, so applying the saved state sends no message.
-        viewHolder.CustomCheckboxTheme.setChecked(hashMap.get(position));
-        viewHolder.CustomCheckboxTheme.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewHolder.checkBox.setChecked(hashMap.get(position));
+        viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
@@ -77,7 +77,7 @@ public class WeiZhiAdapter extends BaseAdapter {
                     // current selection count, and one existing selection blocks another.
                     if (((WeiZhiActivity) mContext).ids.size() >= 1) {
                         Toast.makeText(mContext, "只能选一项", Toast.LENGTH_SHORT).show();
-                        viewHolder.CustomCheckboxTheme.setChecked(false);
+                        viewHolder.checkBox.setChecked(false);
                         hashMap.put(position, false);
                     } else {
                         Toast.makeText(mContext, mContent.getPath() + "被选中", Toast.LENGTH_SHORT).show();
@@ -95,12 +95,12 @@ public class WeiZhiAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewHolder.CustomCheckboxTheme.isChecked()) {
-                    viewHolder.CustomCheckboxTheme.setChecked(false);
+                if (viewHolder.checkBox.isChecked()) {
+                    viewHolder.checkBox.setChecked(false);
                     hashMap.put(position, false);
                 } else {
-                    viewHolder.CustomCheckboxTheme.setChecked(true);
-                    hashMap.put(position, viewHolder.CustomCheckboxTheme.isChecked());
+                    viewHolder.checkBox.setChecked(true);
+                    hashMap.put(position, viewHolder.checkBox.isChecked());
                 }
             }
         });
@@ -111,7 +111,7 @@ public class WeiZhiAdapter extends BaseAdapter {
 
     final static class ViewHolder {
         TextView tvName;
-        CheckBox CustomCheckboxTheme;
+        CheckBox checkBox;
     }
 
     private HashMap<Integer, Boolean> hashMap;

@@ -61,7 +61,7 @@ public class FaxianFragment extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private FaXianListViewAdapter faXianAdapter;
     private List<FaXianEntity> faXianEntities;
-    private ListView recyclerView;
+    private ListView listView;
     private Gson gson;
     private View headerView;
 
@@ -115,12 +115,12 @@ public class FaxianFragment extends Fragment {
         iv_xiangketang.setOnClickListener(clickLis);
         tv_xiangrenxiangshi.setOnClickListener(clickLis);
 
-        if (recyclerView != null) {
-            recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (listView != null) {
+            listView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.setEnabled(recyclerView.getScrollY() == 0);
+                        swipeRefreshLayout.setEnabled(listView.getScrollY() == 0);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class FaxianFragment extends Fragment {
 
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout_shuaxin);
-        recyclerView = (ListView) view.findViewById(R.id.list_view);
+        listView = (ListView) view.findViewById(R.id.list_view);
 
 
         loadCarousel();
@@ -228,12 +228,12 @@ public class FaxianFragment extends Fragment {
                 faXianAdapter = new FaXianListViewAdapter(getActivity(), faXianEntities);
                 // Must come before setAdapter. Before API 19, adding a header after the adapter is
                 // set throws IllegalStateException.
-                recyclerView.addHeaderView(headerView);
-                recyclerView.setAdapter(faXianAdapter);
+                listView.addHeaderView(headerView);
+                listView.setAdapter(faXianAdapter);
                 faXianAdapter.notifyDataSetChanged();
 
 
-                recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {

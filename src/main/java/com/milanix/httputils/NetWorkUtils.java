@@ -104,16 +104,16 @@ public class NetWorkUtils {
     public static boolean isOpenNet(Context context){
         ConnectivityManager con=(ConnectivityManager)context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         
-        boolean wifi    = false;  
+        boolean available    = false;  
         
         NetworkInfo info = con.getActiveNetworkInfo();   
         if(info != null){ 
-            wifi    = info.isAvailable(); 
+            available    = info.isAvailable(); 
         }else{
-        	wifi = false;
+        	available = false;
         }
         
-        return wifi;
+        return available;
 
     }
     

@@ -76,22 +76,22 @@ public class XiangKeTangQingActivity extends Activity{
 
                 gson=new Gson();
                 try {
-                    XRXSBean jsonBeanId = gson.fromJson(result, XRXSBean.class);
+                    XRXSBean xrxsBean = gson.fromJson(result, XRXSBean.class);
                     // The adapter and load-more listener are attached only after a "succ"
                     // response. On failure, an "empty" status or a parse error, the list stays
                     // without an adapter.
-                    if (jsonBeanId.getStatus().equals("succ")){
+                    if (xrxsBean.getStatus().equals("succ")){
                         List<XRXS> dList = new ArrayList<>();
                 // Only id, browsing times, content type, title and title image are copied into
                 // each item.
-                for (int i=0;i<jsonBeanId.getData().size();i++) {
-                    XRXS dRxdpBeen = new XRXS();
-                    dRxdpBeen.setId(jsonBeanId.getData().get(i).getId());
-                    dRxdpBeen.setBrowsing_times(jsonBeanId.getData().get(i).getBrowsing_times());
-                    dRxdpBeen.setContent_type(jsonBeanId.getData().get(i).getContent_type());
-                    dRxdpBeen.setTitle(jsonBeanId.getData().get(i).getTitle());
-                    dRxdpBeen.setTitle_image(jsonBeanId.getData().get(i).getTitle_image());
-                    dList.add(dRxdpBeen);
+                for (int i=0;i<xrxsBean.getData().size();i++) {
+                    XRXS xrxs = new XRXS();
+                    xrxs.setId(xrxsBean.getData().get(i).getId());
+                    xrxs.setBrowsing_times(xrxsBean.getData().get(i).getBrowsing_times());
+                    xrxs.setContent_type(xrxsBean.getData().get(i).getContent_type());
+                    xrxs.setTitle(xrxsBean.getData().get(i).getTitle());
+                    xrxs.setTitle_image(xrxsBean.getData().get(i).getTitle_image());
+                    dList.add(xrxs);
                 }
                         xiangKeTangAdapter = new XiangKeTangAdapter(dList,XiangKeTangQingActivity.this);
                         xiangKeTangAdapter.switchMode(true);
@@ -128,22 +128,22 @@ public class XiangKeTangQingActivity extends Activity{
                                                 Log.i("aaaawdawda","====成功======="+result);
 
                                                 gson=new Gson();
-                                                XRXSBean jsonBeanId = null;
+                                                XRXSBean xrxsBean = null;
                                                 try {
-                                                    jsonBeanId = gson.fromJson(result, XRXSBean.class);
+                                                    xrxsBean = gson.fromJson(result, XRXSBean.class);
                                                 } catch (JsonSyntaxException e) {
                                                     e.printStackTrace();
                                                 }
-                                                if (jsonBeanId != null && "succ".equals(jsonBeanId.getStatus())){
+                                                if (xrxsBean != null && "succ".equals(xrxsBean.getStatus())){
                                                     List<XRXS> dList = new ArrayList<>();
-                                                    for (int i=0;i<jsonBeanId.getData().size();i++) {
-                                                        XRXS dRxdpBeen = new XRXS();
-                                                        dRxdpBeen.setId(jsonBeanId.getData().get(i).getId());
-                                                        dRxdpBeen.setBrowsing_times(jsonBeanId.getData().get(i).getBrowsing_times());
-                                                        dRxdpBeen.setContent_type(jsonBeanId.getData().get(i).getContent_type());
-                                                        dRxdpBeen.setTitle(jsonBeanId.getData().get(i).getTitle());
-                                                        dRxdpBeen.setTitle_image(jsonBeanId.getData().get(i).getTitle_image());
-                                                        dList.add(dRxdpBeen);
+                                                    for (int i=0;i<xrxsBean.getData().size();i++) {
+                                                        XRXS xrxs = new XRXS();
+                                                        xrxs.setId(xrxsBean.getData().get(i).getId());
+                                                        xrxs.setBrowsing_times(xrxsBean.getData().get(i).getBrowsing_times());
+                                                        xrxs.setContent_type(xrxsBean.getData().get(i).getContent_type());
+                                                        xrxs.setTitle(xrxsBean.getData().get(i).getTitle());
+                                                        xrxs.setTitle_image(xrxsBean.getData().get(i).getTitle_image());
+                                                        dList.add(xrxs);
                                                     }
                                                     swipeRefreshLayout.setRefreshing(false);
                                                         // addDatas adds this page's items after the earlier
@@ -164,7 +164,7 @@ public class XiangKeTangQingActivity extends Activity{
                             }
                         });
 
-                    }else if (jsonBeanId.getStatus().equals("empty")){
+                    }else if (xrxsBean.getStatus().equals("empty")){
                     }
 
                 } catch (JsonSyntaxException e) {

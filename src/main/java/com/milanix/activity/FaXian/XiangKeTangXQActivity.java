@@ -101,41 +101,41 @@ public class XiangKeTangXQActivity extends Activity {
                 Log.i("ssssa", "=====apiOnSuccess======" + result);
 
                 gson = new Gson();
-                FaXianXQBase evaluatingDetailsBean = gson.fromJson(result, FaXianXQBase.class);
+                FaXianXQBase faXianXQBase = gson.fromJson(result, FaXianXQBase.class);
                 // The like count is the number field of the wonder part, not the count of faces
                 // listed below it.
-                String zanshu = String.valueOf(evaluatingDetailsBean.getWonder().getNumber());
+                String zanshu = String.valueOf(faXianXQBase.getWonder().getNumber());
                 tv_zan.setText(zanshu);
-                if (evaluatingDetailsBean.getArticle().getStatus().equals("succ")) {
-                    tv_dabt.setText(evaluatingDetailsBean.getArticle().getData().getTitle());
-                    tv_xiaobt.setText(evaluatingDetailsBean.getArticle().getData().getTitle_son());
+                if (faXianXQBase.getArticle().getStatus().equals("succ")) {
+                    tv_dabt.setText(faXianXQBase.getArticle().getData().getTitle());
+                    tv_xiaobt.setText(faXianXQBase.getArticle().getData().getTitle_son());
                     // Shows views as 浏览N次, so 35 gives 浏览35次.
-                    tv_liulan.setText("浏览" + evaluatingDetailsBean.getArticle().getData().getBrowsing_times() + "次");
-                    List<AtricleContentsBean> evaDataBeanList = new ArrayList<>();
+                    tv_liulan.setText("浏览" + faXianXQBase.getArticle().getData().getBrowsing_times() + "次");
+                    List<AtricleContentsBean> contentsList = new ArrayList<>();
                     // Each article section keeps only its title, contents and image.
-                    for (int i = 0; i < evaluatingDetailsBean.getArticle().getData().getAtricle_contents().size(); i++) {
+                    for (int i = 0; i < faXianXQBase.getArticle().getData().getAtricle_contents().size(); i++) {
                         AtricleContentsBean dataBean = new AtricleContentsBean();
-                        dataBean.setTitle(evaluatingDetailsBean.getArticle().getData().getAtricle_contents().get(i).getTitle());
-                        dataBean.setContents(evaluatingDetailsBean.getArticle().getData().getAtricle_contents().get(i).getContents());
-                        dataBean.setImg(evaluatingDetailsBean.getArticle().getData().getAtricle_contents().get(i).getImg());
-                        evaDataBeanList.add(dataBean);
+                        dataBean.setTitle(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getTitle());
+                        dataBean.setContents(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getContents());
+                        dataBean.setImg(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getImg());
+                        contentsList.add(dataBean);
                     }
-                    XKTXQAdapter myAdapter = new XKTXQAdapter(XiangKeTangXQActivity.this, evaDataBeanList);
+                    XKTXQAdapter myAdapter = new XKTXQAdapter(XiangKeTangXQActivity.this, contentsList);
                     gv_xiangqing.setAdapter(myAdapter);
                     myAdapter.notifyDataSetChanged();
 
                 }
-                if (evaluatingDetailsBean.getWonder().getStatus().equals("succ")) {
-                    List<DataBean> cityList = new ArrayList<>();
-                    for (int i = 0; i < evaluatingDetailsBean.getWonder().getData().size(); i++) {
+                if (faXianXQBase.getWonder().getStatus().equals("succ")) {
+                    List<DataBean> wonderList = new ArrayList<>();
+                    for (int i = 0; i < faXianXQBase.getWonder().getData().size(); i++) {
                         DataBean dataBean = new DataBean();
-                        dataBean.setFace(evaluatingDetailsBean.getWonder().getData().get(i).getFace());
-                        cityList.add(dataBean);
+                        dataBean.setFace(faXianXQBase.getWonder().getData().get(i).getFace());
+                        wonderList.add(dataBean);
                     }
                     // Sizes the grid so every face fits in one row that scrolls sideways. With 5
                     // faces at density 2.0, width = 5 × (100 + 4) × 2 = 1040 px and each column is
                     // 100 × 2 = 200 px. With no faces the width is 0.
-                    int size=cityList.size();
+                    int size=wonderList.size();
                     int length=100;
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -152,20 +152,20 @@ public class XiangKeTangXQActivity extends Activity {
                     gridView.setStretchMode(GridView.NO_STRETCH);
                     gridView.setNumColumns(size); // 设置列数量=列表集合数
 
-                    GridViewAdapter gridViewAdapter=new GridViewAdapter(XiangKeTangXQActivity.this,cityList);
+                    GridViewAdapter gridViewAdapter=new GridViewAdapter(XiangKeTangXQActivity.this,wonderList);
                     gridView.setAdapter(gridViewAdapter);
                     gridViewAdapter.notifyDataSetChanged();
                 }
-                if (evaluatingDetailsBean.getComment().getStatus().equals("succ")) {
+                if (faXianXQBase.getComment().getStatus().equals("succ")) {
                     List<CommentBean> commentBeen = new ArrayList<CommentBean>();
-                    for (int i = 0; i < evaluatingDetailsBean.getComment().getData().size(); i++) {
+                    for (int i = 0; i < faXianXQBase.getComment().getData().size(); i++) {
                         CommentBean comment = new CommentBean();
-                        comment.setContents(evaluatingDetailsBean.getComment().getData().get(i).getContents());
-                        comment.setFace(evaluatingDetailsBean.getComment().getData().get(i).getFace());
-                        comment.setId(evaluatingDetailsBean.getComment().getData().get(i).getId());
-                        comment.setComment_time(evaluatingDetailsBean.getComment().getData().get(i).getComment_time());
-                        comment.setLevel(evaluatingDetailsBean.getComment().getData().get(i).getLevel());
-                        comment.setMember_name(evaluatingDetailsBean.getComment().getData().get(i).getMember_name());
+                        comment.setContents(faXianXQBase.getComment().getData().get(i).getContents());
+                        comment.setFace(faXianXQBase.getComment().getData().get(i).getFace());
+                        comment.setId(faXianXQBase.getComment().getData().get(i).getId());
+                        comment.setComment_time(faXianXQBase.getComment().getData().get(i).getComment_time());
+                        comment.setLevel(faXianXQBase.getComment().getData().get(i).getLevel());
+                        comment.setMember_name(faXianXQBase.getComment().getData().get(i).getMember_name());
                         commentBeen.add(comment);
                     }
                     // The number shown is the count of comments in this response.
@@ -267,8 +267,8 @@ public class XiangKeTangXQActivity extends Activity {
             // This runs for both new and recycled views, so every view this adapter returns must
             // carry a ViewHolder tag.
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            DataBean city = list.get(position);
-            ImageLoaderUtils.ImageUtils(city.getFace(), holder.itemImage);
+            DataBean wonder = list.get(position);
+            ImageLoaderUtils.ImageUtils(wonder.getFace(), holder.itemImage);
             return convertView;
 
         }

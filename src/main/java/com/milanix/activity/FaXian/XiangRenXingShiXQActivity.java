@@ -111,31 +111,31 @@ public class XiangRenXingShiXQActivity  extends Activity {
                     tv_liulan.setText("浏览"+xiangrenxingshi.getArticle().getData().getBrowsing_times()+"次");//浏览次数
                     // Entries are copied field by field into fresh beans, so the adapter holds
                     // only title, contents and image.
-                    List<AtricleContentsBean> evaDataBeanList=new ArrayList<>();
+                    List<AtricleContentsBean> contentsList=new ArrayList<>();
                     for (int i = 0; i < xiangrenxingshi.getArticle().getData().getAtricle_contents().size(); i++) {
                         AtricleContentsBean atricle_contents = new AtricleContentsBean();
                         atricle_contents.setTitle(xiangrenxingshi.getArticle().getData().getAtricle_contents().get(i).getTitle());
                         atricle_contents.setContents(xiangrenxingshi.getArticle().getData().getAtricle_contents().get(i).getContents());
                         atricle_contents.setImg(xiangrenxingshi.getArticle().getData().getAtricle_contents().get(i).getImg());
-                        evaDataBeanList.add(atricle_contents);
+                        contentsList.add(atricle_contents);
                     }
-                    XRXSXQAdapter mAdapter = new XRXSXQAdapter(XiangRenXingShiXQActivity.this, evaDataBeanList);
+                    XRXSXQAdapter mAdapter = new XRXSXQAdapter(XiangRenXingShiXQActivity.this, contentsList);
                     gv_xiangqing.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
                 }
                 if(xiangrenxingshi.getWonder().getStatus().equals("succ")){
                     // DataBean is an inner class of the activity, so each instance is tied to this
                     // activity.
-                    List<DataBean> mCityItems = new ArrayList<DataBean>();
+                    List<DataBean> wonderList = new ArrayList<DataBean>();
                     for (int i = 0; i <xiangrenxingshi.getWonder().getData().size(); i++) {
                         DataBean data=new DataBean();
                         data.setFace(xiangrenxingshi.getWonder().getData().get(i).getFace());
-                        mCityItems.add(data);
+                        wonderList.add(data);
                     }
                     // The faces are laid out in one horizontal row. The grid gets one column per
                     // face and is made wide enough to hold them all, so its parent can scroll it
                     // sideways.
-                    int size = mCityItems.size();
+                    int size = wonderList.size();
                     int length = 100;
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -153,7 +153,7 @@ public class XiangRenXingShiXQActivity  extends Activity {
                     gridView.setStretchMode(GridView.NO_STRETCH);
                     // With an empty face list both the width and the column count are 0.
                     gridView.setNumColumns(size); // 设置列数量=列表集合数
-                    GridViewAdapter mGridViewAdapter = new GridViewAdapter(XiangRenXingShiXQActivity.this,mCityItems);
+                    GridViewAdapter mGridViewAdapter = new GridViewAdapter(XiangRenXingShiXQActivity.this,wonderList);
                     gridView.setAdapter(mGridViewAdapter);
                     mGridViewAdapter.notifyDataSetChanged();
                 }
@@ -277,8 +277,8 @@ public class XiangRenXingShiXQActivity  extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
             //传照片
-            DataBean city = list.get(position);
-            ImageLoaderUtils.ImageUtils(city.getFace(),holder.itemImage);
+            DataBean wonder = list.get(position);
+            ImageLoaderUtils.ImageUtils(wonder.getFace(),holder.itemImage);
             return convertView;
         }
 

@@ -114,29 +114,29 @@ public class ZiXunXQActivity extends Activity {
                     tv_xiaobt.setText(faXianXQBase.getArticle().getData().getTitle_son());
                     //查看
                     tv_liulan.setText("浏览" + faXianXQBase.getArticle().getData().getBrowsing_times() + "次");
-                    List<AtricleContentsBean> evaDataBeanList = new ArrayList<>();
+                    List<AtricleContentsBean> contentsList = new ArrayList<>();
                     for (int i = 0; i < faXianXQBase.getArticle().getData().getAtricle_contents().size(); i++) {
                         AtricleContentsBean atricleContentsBean = new AtricleContentsBean();
                         atricleContentsBean.setTitle(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getTitle());
                         atricleContentsBean.setContents(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getContents());
                         atricleContentsBean.setImg(faXianXQBase.getArticle().getData().getAtricle_contents().get(i).getImg());
-                        evaDataBeanList.add(atricleContentsBean);
+                        contentsList.add(atricleContentsBean);
                     }
 
-                    XiangZiXunNeiRongAdapter adapter = new XiangZiXunNeiRongAdapter(ZiXunXQActivity.this, evaDataBeanList);
+                    XiangZiXunNeiRongAdapter adapter = new XiangZiXunNeiRongAdapter(ZiXunXQActivity.this, contentsList);
                     gv_xiangqing.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
                 //点赞列表
                 if (faXianXQBase.getWonder().getStatus().equals("succ")) {
-                    List<DataBean> cityList = new ArrayList<>();
+                    List<DataBean> wonderList = new ArrayList<>();
                     for (int i = 0; i < faXianXQBase.getWonder().getData().size(); i++) {
                         DataBean dataBean = new DataBean();
                         dataBean.setFace(faXianXQBase.getWonder().getData().get(i).getFace());
-                        cityList.add(dataBean);
+                        wonderList.add(dataBean);
                     }
 
-                    int size = cityList.size();
+                    int size = wonderList.size();
                     int length = 100;
 
                     DisplayMetrics dm = new DisplayMetrics();
@@ -152,7 +152,7 @@ public class ZiXunXQActivity extends Activity {
                     gridView.setStretchMode(GridView.NO_STRETCH);
                     gridView.setNumColumns(size);
 
-                    GridViewAdapter gridViewAdapter = new GridViewAdapter(ZiXunXQActivity.this, cityList);
+                    GridViewAdapter gridViewAdapter = new GridViewAdapter(ZiXunXQActivity.this, wonderList);
                     gridView.setAdapter(gridViewAdapter);
                     gridViewAdapter.notifyDataSetChanged();
                 }
@@ -262,8 +262,8 @@ public class ZiXunXQActivity extends Activity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            DataBean city = list.get(position);
-            com.milanix.util.ImageLoaderUtils.ImageUtils(city.getFace(), holder.itemImage);
+            DataBean wonder = list.get(position);
+            com.milanix.util.ImageLoaderUtils.ImageUtils(wonder.getFace(), holder.itemImage);
             return convertView;
         }
 

@@ -54,16 +54,16 @@ public class ShouCangActivity extends Activity {
         NetWorkUtils.newInstance(this).apiCall(url,NetWorkUtils.API_POST,null,null,new APICallBack(){
 
             @Override
-            public void apiOnFailure(String baseBean) {
-                Log.i("ssssaa2","=====apiOnFailure======"+baseBean);
+            public void apiOnFailure(String result) {
+                Log.i("ssssaa2","=====apiOnFailure======"+result);
             }
 
             @Override
-            public void apiOnSuccess(String toString) {
-                Log.i("ssssaa2","=====apiOnSuccess======"+toString);
+            public void apiOnSuccess(String result) {
+                Log.i("ssssaa2","=====apiOnSuccess======"+result);
                 gson = new Gson();
                 try{
-                    ShouCangBean shoucangbean = gson.fromJson(toString,ShouCangBean.class);
+                    ShouCangBean shoucangbean = gson.fromJson(result,ShouCangBean.class);
                     if(shoucangbean.getStatus().equals("succ")){
                         list = new ArrayList<>();
                         for(int i=0;i<shoucangbean.getData().size();i++){
