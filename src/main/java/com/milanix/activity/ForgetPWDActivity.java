@@ -23,7 +23,7 @@ public class ForgetPWDActivity extends Activity {
 	private Button tv_ahqyzm;
 	private TextView tv_xiyibu;
 	private String huoqu, photo;
-	private boolean sf=false;
+	private boolean codeRequested=false;
 	private View.OnClickListener clickLis = new View.OnClickListener() {
 
 		@Override
@@ -31,7 +31,7 @@ public class ForgetPWDActivity extends Activity {
 			switch (v.getId()) {
 
 			case R.id.tv_ahqyzm:
-				sf=true;
+				codeRequested=true;
 				if (et_photo.length() == 11) {
 					yzm();
 					CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tv_ahqyzm, 60000, 1000);
@@ -44,7 +44,7 @@ public class ForgetPWDActivity extends Activity {
 				}
 				break;
 			case R.id.tv_xiyibu:
-				if(sf==true){
+				if(codeRequested==true){
 				if (et_photo.length() == 11) {
 					if (edit_yanzhengma.length() == 6) {
 						Log.i("anzh", "=====huoqu===");

@@ -81,10 +81,10 @@ public class LoginActivity extends Activity {
                 case R.id.iv_biaoqianback:
                     // 商家详情
                     Intent shangjiaIntent=getIntent();
-                    String aa=shangjiaIntent.getStringExtra("shangjiaxiangqing");
+                    String shangjiaxiangqing=shangjiaIntent.getStringExtra("shangjiaxiangqing");
                     // 个人信息
                     Intent grxqIntent=getIntent();
-                    String bb=grxqIntent.getStringExtra("grxq");
+                    String grxq=grxqIntent.getStringExtra("grxq");
                     // 赞
                     Intent zanIntent=getIntent();
                     String zan=zanIntent.getStringExtra("zan");
@@ -105,8 +105,8 @@ public class LoginActivity extends Activity {
 
                     Intent zhuceIntent=getIntent();
                     String zhuce=zhuceIntent.getStringExtra("zhuce");
-                    if (aa!=null&&!aa.equals("")){
-                        if (aa.equals("0")){
+                    if (shangjiaxiangqing!=null&&!shangjiaxiangqing.equals("")){
+                        if (shangjiaxiangqing.equals("0")){
                             // 商家详情
                             Intent intent2=new Intent(LoginActivity.this,ShangJiaXiangQingActivity.class);
                             startActivity(intent2);
@@ -115,8 +115,8 @@ public class LoginActivity extends Activity {
                     }else{
                         Log.i("bre","aa空");
                     }
-                    if(bb!=null&&!bb.equals("")){
-                        if (bb.equals("1")&&bb!=null) {
+                    if(grxq!=null&&!grxq.equals("")){
+                        if (grxq.equals("1")&&grxq!=null) {
                             LoginActivity.this.finish();
                         }
                     }else {
@@ -304,7 +304,7 @@ public class LoginActivity extends Activity {
                     String zan=zanIntent.getStringExtra("zan");
                     // 个人信息
                     Intent grxqIntent=getIntent();
-                    String bb=grxqIntent.getStringExtra("grxq");
+                    String grxq=grxqIntent.getStringExtra("grxq");
                     // 收藏
                     Intent shoucangIntent=getIntent();
                     String shoucang=shoucangIntent.getStringExtra("shoucang");
@@ -340,8 +340,8 @@ public class LoginActivity extends Activity {
                             LoginActivity.this.finish();
                         }
                     }
-                    if (bb!=null&&!bb.equals("")){
-                        if (bb.equals("1")&&bb!=null) {
+                    if (grxq!=null&&!grxq.equals("")){
+                        if (grxq.equals("1")&&grxq!=null) {
                             LoginActivity.this.finish();
                         }
                     }else {

@@ -57,7 +57,7 @@ public class WeiZhiAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final WeiZhiPathBean mContent = list.get(position);
         final ViewHolder viewHolder = new ViewHolder();
         // A new row is inflated on every call, so each row gets its own holder and listeners.

@@ -53,7 +53,7 @@ public class WoDeGuanZhuAdapter extends BaseAdapter {
      * A recycled row keeps its ViewHolder in the view tag, so findViewById runs only when a row is
      * first inflated.
      */
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder = null;
         final FenSiBean2 mContent = list.get(position);
         if (view == null) {

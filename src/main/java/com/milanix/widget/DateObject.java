@@ -35,9 +35,9 @@ public class DateObject {
 
     public DateObject(int year,int month,int date,int week){
         this.year=year;
-        Calendar a=Calendar.getInstance();
+        Calendar calendar=Calendar.getInstance();
 
-        int max=a.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int max=calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         if(date>max){
             this.month=month+1;
             this.day=date%max;

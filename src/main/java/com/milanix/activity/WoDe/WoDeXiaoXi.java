@@ -18,7 +18,7 @@ import com.milanix.fragment.wodeFragment.XiaoxiFragment;
 public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeListener {
     private FragmentTransaction ft;
     private XiaoxiFragment xiaoxiFragment; //消息--fragment
-    private LianXiRenFragment xiRenFragment; //联系人--fragment
+    private LianXiRenFragment lianXiRenFragment; //联系人--fragment
     private RadioGroup radiogroup;
     private ImageView iv_back;
 
@@ -29,7 +29,7 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
         initViews();
         //重建时取回已恢复的Fragment
         xiaoxiFragment = (XiaoxiFragment) getFragmentManager().findFragmentByTag("xiaoxi");
-        xiRenFragment = (LianXiRenFragment) getFragmentManager().findFragmentByTag("lianxiren");
+        lianXiRenFragment = (LianXiRenFragment) getFragmentManager().findFragmentByTag("lianxiren");
         //默认选中RadioGroup第一个按钮
         select(R.id.tab_image1);
     }
@@ -67,11 +67,11 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
                 }
                 break;
             case R.id.tab_image2: //联系人-点击
-                if (xiRenFragment != null){
-                    ft.show(xiRenFragment);
+                if (lianXiRenFragment != null){
+                    ft.show(lianXiRenFragment);
                 }else {
-                    xiRenFragment = new LianXiRenFragment();
-                    ft.add(R.id.fragment_container, xiRenFragment, "lianxiren");
+                    lianXiRenFragment = new LianXiRenFragment();
+                    ft.add(R.id.fragment_container, lianXiRenFragment, "lianxiren");
                 }
                 break;
         }
@@ -82,8 +82,8 @@ public class WoDeXiaoXi extends Activity implements RadioGroup.OnCheckedChangeLi
         if (xiaoxiFragment != null) {
             fragmentTransaction.hide(xiaoxiFragment); //隐藏消息--fragment
         }
-        if (xiRenFragment != null) {
-            fragmentTransaction.hide(xiRenFragment); //隐藏联系人--fragment
+        if (lianXiRenFragment != null) {
+            fragmentTransaction.hide(lianXiRenFragment); //隐藏联系人--fragment
         }
     }
 

@@ -117,8 +117,8 @@ public class XuanZeFuWuActivity extends Activity {
 
         Log.i("zscc231jaaa", "===list====" + list);
         Log.i("zscc231aja", "===dantu====" + dantu);
-        uuu = Uri.parse(dantu);
-        Log.i("aaaaaa", "=====uuu==" + uuu);
+        dantuUri = Uri.parse(dantu);
+        Log.i("aaaaaa", "=====uuu==" + dantuUri);
         Log.i("aaaaaa", "=====uuu==" + uri2);
     }
 
@@ -227,7 +227,7 @@ public class XuanZeFuWuActivity extends Activity {
 
 
     private Uri uri;
-    Uri uuu;
+    Uri dantuUri;
 
     public static String getRealFilePath(final Context context, final Uri uri) {
         if (null == uri) return null;
@@ -265,14 +265,14 @@ public class XuanZeFuWuActivity extends Activity {
             }
         }
         Log.i("fawfwa", "===dantu===" + dantu);
-        File ff = new File(dantu);
-        if (ff != null) {
-            builder.addFormDataPart("img_face", ff.getName(), RequestBody.create(MEDIA_TYPE_PNG, ff));
-            Log.i("rrrraaa", "====f.getName()=====" + ff.getName());
+        File dantuFile = new File(dantu);
+        if (dantuFile != null) {
+            builder.addFormDataPart("img_face", dantuFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, dantuFile));
+            Log.i("rrrraaa", "====f.getName()=====" + dantuFile.getName());
         }
-        File ff2 = new File(renzhengImage);
-        if (ff2 != null) {
-            builder.addFormDataPart("img_license", ff2.getName(), RequestBody.create(MEDIA_TYPE_PNG, ff2));
+        File renzhengFile = new File(renzhengImage);
+        if (renzhengFile != null) {
+            builder.addFormDataPart("img_license", renzhengFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, renzhengFile));
         }
         builder.addFormDataPart("key", key);
         builder.addFormDataPart("city_name", chengshi);
