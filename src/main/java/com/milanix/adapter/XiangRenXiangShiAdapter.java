@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
 import com.dalrorel.alicx.loadmorerecycler.dummy.DummyContent;
 import com.milanix.R;
 import com.milanix.activity.FaXian.XiangRenXingShiXQActivity;
@@ -58,7 +59,7 @@ public class XiangRenXiangShiAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder = null;
         // View type 4 gets a StaggerViewHolder, any other type the plain ViewHolder; both inflate
         // the same layout.
-        if (viewType == 4) {
+        if (viewType == LoadMoreRecyclerView.TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_faxian_xiangrenxiangshi, parent, false);
             holder = new StaggerViewHolder(view);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
 import com.dalrorel.alicx.loadmorerecycler.dummy.DummyContent;
 import com.milanix.R;
 import com.milanix.activity.FaXian.ZiXunXQActivity;
@@ -59,7 +60,7 @@ public class ZiXunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView.ViewHolder holder = null;
         // View type 4 gets a StaggerViewHolder, any other type the plain ViewHolder; both inflate
         // the same layout.
-        if (viewType == 4) {
+        if (viewType == LoadMoreRecyclerView.TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_faxian_xiangzixun, parent, false);
             holder = new StaggerViewHolder(view);

@@ -355,7 +355,7 @@ public class FaxianFragment extends Fragment {
             @Override
             public void onPageScrollStateChanged(int status) {
                 switch (status) {
-                    case 0:// 空闲
+                    case ViewPager.SCROLL_STATE_IDLE:// 空闲
                         if (vp_list.getCurrentItem() == vp_list.getAdapter().getCount() - 1 && !isScrolled) {
 
                             vp_list.setCurrentItem(0);
@@ -364,10 +364,10 @@ public class FaxianFragment extends Fragment {
                             vp_list.setCurrentItem(vp_list.getAdapter().getCount() - 1);
                         }
                         break;
-                    case 1:// 滚动
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 滚动
                         isScrolled = false;
                         break;
-                    case 2:// 新页面展开
+                    case ViewPager.SCROLL_STATE_SETTLING:// 新页面展开
                         isScrolled = true;
                         break;
                 }

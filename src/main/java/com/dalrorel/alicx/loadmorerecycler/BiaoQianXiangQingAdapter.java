@@ -62,7 +62,7 @@ public class BiaoQianXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.ViewHolder holder;
         // viewType 4 gets the staggered layout. Binding casts every holder to StaggerViewHolder,
         // so rows bound here must come from this branch.
-        if (viewType == 4) {
+        if (viewType == LoadMoreRecyclerView.TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_item_staggel, parent, false);
             holder = new StaggerViewHolder(view);

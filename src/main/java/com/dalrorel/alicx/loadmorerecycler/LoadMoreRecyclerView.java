@@ -13,7 +13,7 @@ import android.widget.TextView;
  * positions, and a full-span "加载中..." footer follows them while a page is loading.
  */
 public class LoadMoreRecyclerView extends RecyclerView {
-    private static final int TYPE_ITEM = 4;
+    public static final int TYPE_ITEM = 4;
     private static final int TYPE_FOOTER = 5;
 
     private LoadMoreListener loadMoreListener;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrorel.alicx.loadmorerecycler.LoadMoreRecyclerView;
 import com.dalrorel.alicx.loadmorerecycler.dummy.DummyContent;
 import com.milanix.R;
 import com.milanix.entity.XRXS;
@@ -57,7 +58,7 @@ public class XiangKeTangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // view type 4 is the staggered item
-if (viewType == 4){
+if (viewType == LoadMoreRecyclerView.TYPE_ITEM){
     View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_faxian_xiangrenxiangshi, parent, false);
     holder = new StaggerViewHolder(view);

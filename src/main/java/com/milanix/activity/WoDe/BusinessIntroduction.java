@@ -64,7 +64,7 @@ public class BusinessIntroduction extends Activity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (DEBUG) {
                     Log.i("tag", "输入文字中的状态，count是一次性输入字符数");
-                    tv.setText("还能输入" + (150 - s.length()) + "字符");
+                    tv.setText("还能输入" + (charMaxNum - s.length()) + "字符");
                 }
             }
 
