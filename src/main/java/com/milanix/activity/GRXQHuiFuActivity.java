@@ -95,7 +95,6 @@ public class GRXQHuiFuActivity extends Activity {
 				if (temp.length() > charMaxNum) {
 					Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_LONG).show();
 					s.delete(editStart - 1, editEnd);
-					int tempSelection = editStart;
 				}
 			}
 		});

@@ -77,7 +77,6 @@ public class GeRenXQPingLunActivity extends Activity {
                             Toast.LENGTH_LONG).show();
                     // 删除多余输入的字（不会显示出来）
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
                 }
             }
         });

@@ -30,7 +30,6 @@ import com.milanix.adapter.MyAdapter;
 import com.milanix.entity.GRXQpinglunBean;
 import com.milanix.entity.GRZanBean;
 import com.milanix.entity.GeRenQiangXingBean;
-import com.milanix.entity.HomeImageBean;
 import com.milanix.entity.Wonder;
 import com.milanix.entity.XiangQingShouCangBean;
 import com.milanix.httputils.APICallBack;
@@ -192,8 +191,6 @@ public class GeRenXiangQingActivity extends Activity {
                                     in.putExtra("item", "pinglun");
                                     startActivity(in);
                                 } else {
-                                    pinglunList.get(i).getId();
-
                                     String name = pinglunList.get(i).getMember_nickname();
 
                                     Intent in = new Intent(GeRenXiangQingActivity.this, GRXQHuiFuActivity.class);
@@ -276,11 +273,7 @@ public class GeRenXiangQingActivity extends Activity {
 
                         // Only the URL of each image is kept; it is passed to the image browser.
                         for (int i = 0; i < bean.getData().getRing_info().getImage().size(); i++) {
-                            HomeImageBean homeImageBean = new HomeImageBean();
-
-                            homeImageBean.setUrl(bean.getData().getRing_info().getImage().get(i).getUrl());
-
-                            imagebean.add(homeImageBean.getUrl());
+                            imagebean.add(bean.getData().getRing_info().getImage().get(i).getUrl());
                         }
 
                         // The first image, if the post has any, is the main picture.
@@ -322,8 +315,6 @@ public class GeRenXiangQingActivity extends Activity {
                                     in.putExtra("item", "pinglun");
                                     startActivity(in);
                                 } else {
-                                    pinglunList.get(i).getId();
-
                                     String name = pinglunList.get(i).getMember_nickname();
 
                                     Intent in = new Intent(GeRenXiangQingActivity.this, GRXQHuiFuActivity.class);
@@ -590,8 +581,6 @@ public class GeRenXiangQingActivity extends Activity {
                     cb_zan.setOnCheckedChangeListener(zanLis);
                     // This is the same width formula as in the detail load, so the row keeps its
                     // size rules after a toggle.
-                    String number = String.valueOf(grz.getWonder().getNumber());
-
                     List<Wonder> wonderList = new ArrayList<Wonder>();
 
 

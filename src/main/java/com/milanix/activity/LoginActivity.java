@@ -80,31 +80,22 @@ public class LoginActivity extends Activity {
             switch (v.getId()) {
                 case R.id.iv_biaoqianback:
                     // 商家详情
-                    Intent shangjiaIntent=getIntent();
-                    String shangjiaxiangqing=shangjiaIntent.getStringExtra("shangjiaxiangqing");
+                    String shangjiaxiangqing=getIntent().getStringExtra("shangjiaxiangqing");
                     // 个人信息
-                    Intent grxqIntent=getIntent();
-                    String grxq=grxqIntent.getStringExtra("grxq");
+                    String grxq=getIntent().getStringExtra("grxq");
                     // 赞
-                    Intent zanIntent=getIntent();
-                    String zan=zanIntent.getStringExtra("zan");
+                    String zan=getIntent().getStringExtra("zan");
                     // 收藏
-                    Intent shoucangIntent=getIntent();
-                    String shoucang=shoucangIntent.getStringExtra("shoucang");
+                    String shoucang=getIntent().getStringExtra("shoucang");
                     // 我
-                    Intent wodeIntent=getIntent();
-                    String wode=wodeIntent.getStringExtra("wode");
+                    String wode=getIntent().getStringExtra("wode");
                     // 评论
-                    Intent itemIntent=getIntent();
-                    String item=itemIntent.getStringExtra("item");
+                    String item=getIntent().getStringExtra("item");
                     // 签到
-                    Intent qiandaoIntent=getIntent();
-                    String qiandao=qiandaoIntent.getStringExtra("qiandao");
-                    Intent fabuIntent=getIntent();
-                    String fabu=fabuIntent.getStringExtra("youshangjiao");
+                    String qiandao=getIntent().getStringExtra("qiandao");
+                    String fabu=getIntent().getStringExtra("youshangjiao");
 
-                    Intent zhuceIntent=getIntent();
-                    String zhuce=zhuceIntent.getStringExtra("zhuce");
+                    String zhuce=getIntent().getStringExtra("zhuce");
                     if (shangjiaxiangqing!=null&&!shangjiaxiangqing.equals("")){
                         if (shangjiaxiangqing.equals("0")){
                             // 商家详情
@@ -290,8 +281,7 @@ public class LoginActivity extends Activity {
 
                     Log.i("gsefe","===token====赋值");
                     // 我
-                    Intent wodeIntent=getIntent();
-                    String wode = wodeIntent.getStringExtra("wode");
+                    String wode = getIntent().getStringExtra("wode");
                     if(wode!=null&&!wode.equals("")){
                         if(wode.equals("66")){
                             Intent intent=new Intent(LoginActivity.this,MainActivity.class);
@@ -300,23 +290,17 @@ public class LoginActivity extends Activity {
                         }
                     }
                     // 赞
-                    Intent zanIntent=getIntent();
-                    String zan=zanIntent.getStringExtra("zan");
+                    String zan=getIntent().getStringExtra("zan");
                     // 个人信息
-                    Intent grxqIntent=getIntent();
-                    String grxq=grxqIntent.getStringExtra("grxq");
+                    String grxq=getIntent().getStringExtra("grxq");
                     // 收藏
-                    Intent shoucangIntent=getIntent();
-                    String shoucang=shoucangIntent.getStringExtra("shoucang");
+                    String shoucang=getIntent().getStringExtra("shoucang");
                     // 评论
-                    Intent itemIntent=getIntent();
-                    String item=itemIntent.getStringExtra("item");
+                    String item=getIntent().getStringExtra("item");
                     // 签到
-                    Intent qiandaoIntent=getIntent();
-                    String qiandao=qiandaoIntent.getStringExtra("qiandao");
+                    String qiandao=getIntent().getStringExtra("qiandao");
 
-                    Intent fabuIntent=getIntent();
-                    String fabu=fabuIntent.getStringExtra("youshangjiao");
+                    String fabu=getIntent().getStringExtra("youshangjiao");
 
                     if(zan!=null&&!zan.equals("")){
                         if (zan.equals("3")){

@@ -201,9 +201,6 @@ public class MapMilaNixActivity extends Activity {
 
 
 
-                ArrayList<MilaNixEntity> latlng = (ArrayList<MilaNixEntity>) getIntent()
-                        .getSerializableExtra("latlng");
-
                 return true;
             }
         });

@@ -48,7 +48,7 @@ public class ShangJiaXiangQingActivity extends Activity {
     private GridView gv_pinglun;
     private ShangJiaXiangQiangAdapter shangJiaXiangQiangAdapter;
     private ImageView iv_ditu;
-    private String lunbo, adv_pic, tel;
+    private String adv_pic, tel;
     private Handler handler = new Handler();
     private String[] tup = new String[]{};
     int[] resid = new int[]{R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher};
@@ -122,11 +122,9 @@ public class ShangJiaXiangQingActivity extends Activity {
                 gson = new Gson();
                 try {
                     final Ceshi c = gson.fromJson(result, Ceshi.class);
-                    String shu = String.valueOf(c.getData().getPic().size());
-                    tup = new String[Integer.parseInt(shu)];
+                    tup = new String[c.getData().getPic().size()];
                     for (int i = 0; i < c.getData().getPic().size(); i++) {
-                        lunbo = c.getData().getPic().get(i).getPhoto();
-                        tup[i] = lunbo;
+                        tup[i] = c.getData().getPic().get(i).getPhoto();
                     }
                     getInit();
                     tv_mingcheng.setText(c.getData().getShop_name());

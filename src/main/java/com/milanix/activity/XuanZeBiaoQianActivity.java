@@ -60,10 +60,7 @@ public class XuanZeBiaoQianActivity extends Activity {
 			case R.id.tv_xiangceback:
 				// Empty slots stay in the string and freed slots are reused. Selecting A and B,
 				// unchecking A, then selecting C gives "C,B,".
-				String aa=str[0];
-				String bb=str[1];
-				String cc=str[2];
-				String biaoqian=aa+","+bb+","+cc;
+				String biaoqian=str[0]+","+str[1]+","+str[2];
 				Log.i("vawvwa", "===biaoqian==="+biaoqian);
 				// The result is passed through a static field. The back icon finishes without
 				// touching it.

@@ -66,8 +66,7 @@ public class MyItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.Itemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i=position;
-                Log.i("iiii" ,"=======i======"+i);
+                Log.i("iiii" ,"=======i======"+position);
                 Intent in=new Intent(context, ShangJiaXiangQingActivity.class);
                 // Sends the shop id of the item at the bind-time position under extra key "id".
                 in.putExtra("id",mValues.get(position).getShopid());

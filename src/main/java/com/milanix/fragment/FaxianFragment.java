@@ -94,7 +94,6 @@ public class FaxianFragment extends Fragment {
         }
     };
     private String adv_pic;
-    private String lunbo;
 
 
     @Override
@@ -271,14 +270,12 @@ public class FaxianFragment extends Fragment {
                     // Pages are built only when status is "succ". Any other status leaves
                     // imageUrls unchanged and never starts auto-scroll.
                     if (lunBoBean.getStatus().equals("succ")) {
-                        String shu = String.valueOf(lunBoBean.getData().size());
                         // One slot per carousel item, so imageUrls.length drives the page count in
                         // getInit.
-                        imageUrls = new String[Integer.parseInt(shu)];
+                        imageUrls = new String[lunBoBean.getData().size()];
                         for (int i = 0; i < lunBoBean.getData().size(); i++) {
 
-                            lunbo = lunBoBean.getData().get(i).getTitle_image();
-                            imageUrls[i] = lunbo;
+                            imageUrls[i] = lunBoBean.getData().get(i).getTitle_image();
                         }
                         getInit();
                     }

@@ -84,8 +84,7 @@ public class BiaoQianXiangQingAdapter extends RecyclerView.Adapter<RecyclerView.
         viewholder.itemView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i=position;
-                Log.i("i22iii","=======i======"+i);
+                Log.i("i22iii","=======i======"+position);
                 Intent in = new Intent(context, GeRenXiangQingActivity.class);
                 in.putExtra("id", mValues.get(position).getId());
                 Log.i("ringid","=======adapter======"+mValues.get(position).getId());

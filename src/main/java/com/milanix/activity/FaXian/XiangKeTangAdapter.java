@@ -76,8 +76,7 @@ if (viewType == LoadMoreRecyclerView.TYPE_ITEM){
         viewholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i=position;
-                Log.i("i22iii","=======i======"+i);
+                Log.i("i22iii","=======i======"+position);
                 // The "id" extra is what XiangKeTangXQActivity reads with getStringExtra to build
                 // its request.
                 Intent in=new Intent(context,XiangKeTangXQActivity.class);

@@ -63,7 +63,7 @@ public class XiangRenXingShiXQActivity  extends Activity {
 
     private void kongjian() {
         gv_xiangqing=(GridView)findViewById(R.id.gv_xiangqing);
-        gridView=(GridView)findViewById(R.id.grid);;
+        gridView=(GridView)findViewById(R.id.grid);
         gv_grxqpinglun=(GridView)findViewById(R.id.gv_grxqpinglun);
 
         iv_faxianxiangqingnback=(ImageView)findViewById(R.id.iv_faxianxiangqingnback);

@@ -76,7 +76,6 @@ public class BusinessIntroduction extends Activity {
                 if (temp.length() > charMaxNum) {
                     Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_LONG).show();
                     s.delete(editStart - (s.length() - charMaxNum), editEnd);
-                    int tempSelection = editStart;
                 }
             }
         });

@@ -71,7 +71,6 @@ public class YiJianFanKuiActivity extends Activity{
                             "你输入的字数已经超过了限制！", Toast.LENGTH_LONG)
                             .show();
                     editable.delete(editStart-(editable.length()-charMaxNum), editEnd);
-                    int tempSelection = editStart;
                 }
             }
         });
