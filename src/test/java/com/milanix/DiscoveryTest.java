@@ -168,8 +168,6 @@ public class DiscoveryTest extends AppTestBase {
 		assertEquals(1, server.store.sign_ins.size());
 	}
 
-	// Rules the jobs rest on.
-
 	@Test
 	public void loadMoreStopsOnEmptyAndSignInWithBadKeyFails() {
 		for (int id = 11; id <= 13; id++) {
